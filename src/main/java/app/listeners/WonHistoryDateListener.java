@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import com.lannoria.app.activityclass.WonHistoryActivity;
+
+/**
+ * Action 0 sets the "to" date and any other value sets the "from" date.
+ */
+public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetListener {
+
+    public final int action;
+
+    public final WonHistoryActivity activity;
+
+    public WonHistoryDateListener(WonHistoryActivity wonHistoryActivity, int i) {
+        this.action = i;
+        this.activity = wonHistoryActivity;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        switch (this.action) {
+            case 0:
+                WonHistoryActivity wonHistoryActivity = this.activity;
+                // Calendar constants 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is
+                // zero-based, so March arrives as 2.
+                wonHistoryActivity.toCalendar.set(1, year);
+                wonHistoryActivity.toCalendar.set(2, month);
+                wonHistoryActivity.toCalendar.set(5, dayOfMonth);
+                // Only a "to" date strictly earlier than the "from" date is rejected. The "from"
+                // date is never checked against the "to" date.
+                if (wonHistoryActivity.toCalendar.getTimeInMillis() < wonHistoryActivity.fromCalendar.getTimeInMillis()) {
+                    Toast.makeText(wonHistoryActivity, "To Date can't be smaller then From Date", Toast.LENGTH_SHORT).show();
+                    return;
+                } else {
+                    wonHistoryActivity.endDate = wonHistoryActivity.toCalendar.getTime();
+                    wonHistoryActivity.toDateText.setText(wonHistoryActivity.displayDateFormat.format(wonHistoryActivity.endDate));
+                    return;
+                }
+            default:
+                WonHistoryActivity historyActivity = this.activity;
+                historyActivity.fromCalendar.set(1, year);
+                historyActivity.fromCalendar.set(2, month);
+                historyActivity.fromCalendar.set(5, dayOfMonth);
+                historyActivity.startDate = historyActivity.fromCalendar.getTime();
+                historyActivity.fromDateText.setText(historyActivity.displayDateFormat.format(historyActivity.startDate));
+                return;
+        }
+    }
+}
