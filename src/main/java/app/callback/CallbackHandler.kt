@@ -44,7 +44,7 @@ import kotlin.coroutines.coroutineContext
 
 import listeners.ConfirmClickListener
 
-import network.ApiClient
+import api.ApiClient
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -400,10 +400,10 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         val end = this.target as WonHistoryActivity
                         end.winList = body.getData()
-                        end.recyclerView.setLayoutManager(layoutManager)
+                        end.historyList.setLayoutManager(layoutManager)
 
                         val adapter = WonHistoryAdapter(context, end.winList)
-                        end.recyclerView.setAdapter(adapter)
+                        end.historyList.setAdapter(adapter)
                         end.noDataView.visibility = View.GONE
                     } else {
                         val end = this.target as WonHistoryActivity
@@ -418,7 +418,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                 }
                 // Refreshing stops on every path, whatever the result.
                 val end = this.target as WonHistoryActivity
-                end.swipeRefreshLayout.isRefreshing = false
+                end.refreshLayout.isRefreshing = false
             }
             13 -> {
                 val executor = (this.target as retrofit2.i).a
@@ -436,7 +436,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     Log.d("FCM", "FCM token uploaded")
                 } else {
                     // The body's message is logged when one exists, and the HTTP code otherwise.
-                    val code = if (body != null) (body as DataMain).getMessage() else message.code().toString()
+                    val code = if (body != null) (body as DataMain).getMessage() else message.code.toString()
                     Log.w("FCM", "FCM upload rejected: $code")
                 }
             }
@@ -454,7 +454,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
             }
             11 -> {
                 val activity = this.target as WonHistoryActivity
-                activity.swipeRefreshLayout.isRefreshing = false
+                activity.refreshLayout.isRefreshing = false
                 val out = System.out
                 out.println("bidHistory error $t")
                 val activity2 = this.target as WonHistoryActivity

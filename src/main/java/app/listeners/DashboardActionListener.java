@@ -84,5 +84,6 @@ public final class DashboardActionListener implements ActivityResultCallback, C0
             return;
         }
         Toast.makeText(dashboardActivity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+        dashboardActivity.refreshLayout.setRefreshing(false);
     }
 }

@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AddCoinActivity;
 import com.lannoria.app.activityclass.BidHistoryActivity;
@@ -21,7 +23,7 @@ import com.lannoria.app.shareprefclass.YourService;
 
 /**
  * Dispatches dashboard clicks by action code. Codes 0, 6 and 14 all open ContactInfoActivity, and
- * code 6 also calls drawer.d(false) like the other drawer entries.
+ * code 6 also closes the drawer like the other drawer entries.
  */
 public final class DashboardClickListener implements View.OnClickListener {
 
@@ -52,22 +54,22 @@ public final class DashboardClickListener implements View.OnClickListener {
                 intent.putExtra(dashboardActivity.getString(2131886145), 1);
                 intent.putExtra(dashboardActivity.getString(2131886422), credentials);
                 dashboardActivity.startActivity(intent);
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             }
             case 2:
                 dashboardActivity.startActivity(new Intent(dashboardActivity, AddCoinActivity.class));
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             case 3:
                 dashboardActivity.startActivity(new Intent(dashboardActivity, WithdrawNewActivity.class));
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             case 4:
                 // viewPager is static, so page 2 is selected on whichever DashboardActivity set
                 // it.
                 DashboardActivity.viewPager.setCurrentItem(2, true);
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             case 5: {
                 // The preference text is appended after the fixed message and link.
@@ -77,45 +79,42 @@ public final class DashboardClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.setType("text/plain");
                 dashboardActivity.startActivity(Intent.createChooser(intent, "Share App"));
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             }
             case 6:
                 dashboardActivity.startActivity(new Intent(dashboardActivity, ContactInfoActivity.class));
-                dashboardActivity.drawer.d(false);
+                dashboardActivity.drawer.closeDrawers();
                 return;
             case 7:
                 // Codes 7 and 9 only call the drawer and leave every screen as it is.
-                dashboardActivity.drawer.c();
+                dashboardActivity.drawer.close();
                 return;
             case 8: {
-                dashboardActivity.drawer.d(false);
-                N.i builder = new N.i(dashboardActivity);
+                dashboardActivity.drawer.closeDrawers();
+                AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
                 String title = dashboardActivity.getString(R.string.exit);
-                h.d_2 params = (h.d_2) builder.b;
-                params.d = title;
-                params.f = dashboardActivity.getString(R.string.exittext);
+                builder.setTitle(title);
+                builder.setMessage(dashboardActivity.getString(R.string.exittext));
                 ConfirmYesListener confirmYesListener = new ConfirmYesListener(dashboardActivity);
-                params.i = "YES";
-                params.j = confirmYesListener;
+                builder.setPositiveButton("YES", confirmYesListener);
                 ConfirmNoListener confirmNoListener = new ConfirmNoListener();
-                params.g = "NO";
-                params.h = confirmNoListener;
-                h.h_2 alertDialog = builder.a();
+                builder.setNegativeButton("NO", confirmNoListener);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 // -16777216 is opaque black (0xFF000000). Both buttons are given black bold text
                 // after show().
-                alertDialog.g(-2).setTextColor(-16777216);
-                alertDialog.g(-2).setTypeface(Typeface.DEFAULT_BOLD);
-                alertDialog.g(-1).setTextColor(-16777216);
-                alertDialog.g(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.getButton(-2).setTextColor(-16777216);
+                alertDialog.getButton(-2).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.getButton(-1).setTextColor(-16777216);
+                alertDialog.getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 alertDialog.getWindow().setBackgroundDrawable(dashboardActivity.getDrawable(R.drawable.bg_rounded));
                 // The width is a fixed 900 pixels; -2 is WRAP_CONTENT for the height.
                 alertDialog.getWindow().setLayout(900, -2);
                 return;
             }
             case 9:
-                dashboardActivity.drawer.p();
+                dashboardActivity.drawer.open();
                 return;
             case 10:
                 dashboardActivity.logout.dismiss();

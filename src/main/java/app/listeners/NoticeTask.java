@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.DashboardActivity;
@@ -113,10 +115,10 @@ public final class NoticeTask implements Runnable {
                 // late network result from doing that.
                 if (dashboardActivity.isActive && !dashboardActivity.isFinishing() && !dashboardActivity.isDestroyed()) {
                     try {
-                        N.i builder = new N.i(dashboardActivity, R.style.TransparentAlertDialogTheme);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity, R.style.TransparentAlertDialogTheme);
                         View inflate = dashboardActivity.getLayoutInflater().inflate(R.layout.notice_layout, (ViewGroup) null);
-                        ((h.d_2) builder.b).n = inflate;
-                        dashboardActivity.noticeDialog = builder.a();
+                        builder.setView(inflate);
+                        dashboardActivity.noticeDialog = builder.create();
                         // The dialog cannot be cancelled, so it closes only through the two
                         // buttons, and both record noticeShown.
                         dashboardActivity.noticeDialog.setCancelable(false);

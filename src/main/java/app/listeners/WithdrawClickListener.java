@@ -50,8 +50,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
             return;
         }
         int amount = Integer.parseInt(amountText);
-        int minextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("minextractcoins", null));
-        int maxextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("maxextractcoins", null));
+        int minextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("minextractcoins", "1000"));
+        int maxextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("maxextractcoins", "100000"));
         // Both limits are inclusive, so an amount equal to min or max passes.
         if (amount < minextractcoins) {
             message = Toast.makeText(activity, "Minimum withdraw is " + minextractcoins, Toast.LENGTH_SHORT);

@@ -23,10 +23,10 @@ public final class WithdrawDetailsCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // A failed response, a null body or a status other than "success" leaves the activity as
         // it is.
-        if (!response.a.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             return;
         }
-        DataLogIN body = (DataLogIN) response.b;
+        DataLogIN body = (DataLogIN) response.body();
         if (body == null) {
             return;
         }

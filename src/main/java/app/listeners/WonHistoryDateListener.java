@@ -30,9 +30,11 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 wonHistoryActivity.toCalendar.set(1, year);
                 wonHistoryActivity.toCalendar.set(2, month);
                 wonHistoryActivity.toCalendar.set(5, dayOfMonth);
-                // Only a "to" date strictly earlier than the "from" date is rejected. The "from"
-                // date is never checked against the "to" date.
+                // Only a "to" date strictly earlier than the "from" date is rejected, and toCalendar
+                // goes back to the current end date. The "from" date is never checked against the
+                // "to" date.
                 if (wonHistoryActivity.toCalendar.getTimeInMillis() < wonHistoryActivity.fromCalendar.getTimeInMillis()) {
+                    wonHistoryActivity.toCalendar.setTime(wonHistoryActivity.endDate);
                     Toast.makeText(wonHistoryActivity, "To Date can't be smaller then From Date", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

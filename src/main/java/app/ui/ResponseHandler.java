@@ -1,7 +1,5 @@
 package app.ui;
 
-import N.i;
-
 import Q.b0_2;
 
 import Z0.h_2;
@@ -16,8 +14,6 @@ import f1.y_2;
 import fragments.ChartFragment;
 import fragments.SecondPageFragment;
 import fragments.SharedFragment;
-
-import h.d_2;
 
 import i1.k_2;
 import i1.l_2;
@@ -39,8 +35,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+
+import n.ActionMenuView;
+import n.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.lannoria.app.R;
@@ -454,8 +452,8 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                 AuthActivity authActivity = (AuthActivity) target;
                 authActivity.progressBar.setVisibility(8);
                 authActivity.sendButton.setEnabled(true);
-                if (genericApiResponse.a.isSuccessful()) {
-                    DataMain dataMain = (DataMain) genericApiResponse.b;
+                if (genericApiResponse.raw().isSuccessful()) {
+                    DataMain dataMain = (DataMain) genericApiResponse.body();
                     if (dataMain != null) {
                         Toast.makeText(authActivity, dataMain.getMessage(), 0).show();
                         // The button stays disabled and any earlier timer is cancelled first, so
@@ -475,8 +473,8 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
             case 21:
                 BidHistoryActivity bidHistoryActivity = (BidHistoryActivity) target;
                 bidHistoryActivity.swipeRefresh.setRefreshing(false);
-                if (genericApiResponse.a.isSuccessful()) {
-                    DataGaliBidHistory dataGaliBidHistory = (DataGaliBidHistory) genericApiResponse.b;
+                if (genericApiResponse.raw().isSuccessful()) {
+                    DataGaliBidHistory dataGaliBidHistory = (DataGaliBidHistory) genericApiResponse.body();
                     if (dataGaliBidHistory != null && dataGaliBidHistory.getStatus().equalsIgnoreCase("success")) {
                         bidHistoryActivity.items.clear();
                         List listA = new ArrayList<>(dataGaliBidHistory.getData());
@@ -524,7 +522,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
             case 22:
                 ChartActivity chartActivity = (ChartActivity) target;
                 try {
-                    JSONObject data = new JSONObject(((ResponseBody) genericApiResponse.b).string()).getJSONObject("data");
+                    JSONObject data = new JSONObject(((ResponseBody) genericApiResponse.body()).string()).getJSONObject("data");
                     JSONArray games = data.getJSONArray("games");
                     JSONObject chart = data.getJSONObject("chart");
                     chartActivity.tableLayout.removeAllViews();
@@ -533,7 +531,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     for (int index = 0; index < games.length(); index++) {
                         String string = games.getJSONObject(index).getString("name");
                         // Header names are cut to 4 characters and upper-cased. Colors cycle by
-                        // index, so with 5 colors the sixth game reuses the first.
+                        // index, so with 8 colors the ninth game reuses the first.
                         if (string.length() >= 4) {
                             string = string.substring(0, 4).toUpperCase();
                         } else {
@@ -580,8 +578,8 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
             case 24:
                 DishawarappActivity dishawarappActivity = (DishawarappActivity) target;
                 dishawarappActivity.submitButton.setEnabled(true);
-                if (genericApiResponse.a.isSuccessful()) {
-                    DataMain dataMain2 = (DataMain) genericApiResponse.b;
+                if (genericApiResponse.raw().isSuccessful()) {
+                    DataMain dataMain2 = (DataMain) genericApiResponse.body();
                     if (dataMain2 != null) {
                         Toast.makeText(dishawarappActivity, dataMain2.getMessage(), 0).show();
                         // Only code "100" resets the amount and the current page; any other code
@@ -603,10 +601,10 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                                     if (textView != null) {
                                         textView.setText("₹0");
                                     }
-                                    i alertDialogBuilder = new i(sharedFragment.requireContext());
+                                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(sharedFragment.requireContext());
                                     View viewInflate = LayoutInflater.from(sharedFragment.requireContext()).inflate(R.layout.dialog_main, null);
-                                    ((d_2) alertDialogBuilder.b).n = viewInflate;
-                                    Dialog dialog = alertDialogBuilder.a();
+                                    alertDialogBuilder.setView(viewInflate);
+                                    Dialog dialog = alertDialogBuilder.create();
                                     dialog.show();
                                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.round);
                                     // Width 700 px, height -2 (WRAP_CONTENT); only page 0 sets the
@@ -617,10 +615,10 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                             } else if (currentItem == 1) {
                                 Fragment pageFragment = (SecondPageFragment) dishawarappActivity.getSupportFragmentManager().findFragmentByTag("f1");
                                 if (pageFragment != null && pageFragment.isAdded()) {
-                                    i alertDialogBuilder2 = new i(pageFragment.requireContext());
+                                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(pageFragment.requireContext());
                                     View viewInflate2 = LayoutInflater.from(pageFragment.requireContext()).inflate(R.layout.dialog_main, null);
-                                    ((d_2) alertDialogBuilder2.b).n = viewInflate2;
-                                    Dialog dialog2 = alertDialogBuilder2.a();
+                                    alertDialogBuilder2.setView(viewInflate2);
+                                    Dialog dialog2 = alertDialogBuilder2.create();
                                     dialog2.show();
                                     dialog2.getWindow().setBackgroundDrawableResource(R.drawable.round);
                                     viewInflate2.findViewById(R.id.CircularImageVideo).setOnClickListener(new ClickListener(8, pageFragment, dialog2));
@@ -628,10 +626,10 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                             } else if (currentItem == 2) {
                                 Fragment chartFragment = (ChartFragment) dishawarappActivity.getSupportFragmentManager().findFragmentByTag("f2");
                                 if (chartFragment != null && chartFragment.isAdded()) {
-                                    i alertDialogBuilder3 = new i(chartFragment.requireContext());
+                                    AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(chartFragment.requireContext());
                                     View viewInflate3 = LayoutInflater.from(chartFragment.requireContext()).inflate(R.layout.dialog_main, null);
-                                    ((d_2) alertDialogBuilder3.b).n = viewInflate3;
-                                    Dialog dialog3 = alertDialogBuilder3.a();
+                                    alertDialogBuilder3.setView(viewInflate3);
+                                    Dialog dialog3 = alertDialogBuilder3.create();
                                     dialog3.show();
                                     dialog3.getWindow().setBackgroundDrawableResource(R.drawable.round);
                                     viewInflate3.findViewById(R.id.CircularImageVideo).setOnClickListener(new ClickListener(7, chartFragment, dialog3));
@@ -645,22 +643,22 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                 Toast.makeText(dishawarappActivity, "Server error", 0).show();
                 break;
             case 25:
-                boolean successful = genericApiResponse.a.isSuccessful();
+                boolean successful = genericApiResponse.raw().isSuccessful();
                 OTPActivity oTPActivity = (OTPActivity) target;
                 if (successful) {
-                    Toast.makeText(oTPActivity, ((DataMain) genericApiResponse.b).getMessage(), 0).show();
+                    Toast.makeText(oTPActivity, ((DataMain) genericApiResponse.body()).getMessage(), 0).show();
                 } else {
                     Toast.makeText(oTPActivity, oTPActivity.getString(R.string.go), 0).show();
                 }
                 oTPActivity.progressBar.setVisibility(8);
                 break;
             default:
-                boolean successful2 = genericApiResponse.a.isSuccessful();
+                boolean successful2 = genericApiResponse.raw().isSuccessful();
                 SPinActivity sPinActivity = (SPinActivity) target;
                 if (!successful2) {
                     Toast.makeText(sPinActivity, sPinActivity.getString(R.string.go), 0).show();
                 } else {
-                    DataMain dataMain3 = (DataMain) genericApiResponse.b;
+                    DataMain dataMain3 = (DataMain) genericApiResponse.body();
                     Toast.makeText(sPinActivity, dataMain3.getMessage(), 0).show();
                     if (dataMain3.getStatus().equals("success")) {
                         Intent intent = new Intent(sPinActivity, OTPActivity.class);

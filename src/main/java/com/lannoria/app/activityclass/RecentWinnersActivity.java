@@ -12,7 +12,12 @@ import com.lannoria.app.R;
 
 import adapters.WinnerAdapter;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.UiRunnable;
+import app.ui.ResponseHandler;
+
+import model.WinnerRecord;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,11 +33,13 @@ import org.json.JSONObject;
 
 import api.ApiConfig;
 
-public class RecentWinnersActivity extends k_2 {
+public class RecentWinnersActivity extends AppCompatActivity {
 
     public RecyclerView rv;
     public WinnerAdapter adapter;
     public final ArrayList<WinnerItem> list = new ArrayList<>();
+    // Filled by ResponseHandler's winners callback and copied into list on the UI thread.
+    public final ArrayList<WinnerRecord> winners = new ArrayList<>();
 
     private void loadWinners() {
 
@@ -50,36 +57,40 @@ public class RecentWinnersActivity extends k_2 {
                     String body = response.body().string();
                     JSONObject obj = new JSONObject(body);
 
-                    if (obj.optBoolean("success")) {
+                    if ("success".equalsIgnoreCase(obj.optString("status"))) {
 
                         JSONArray arr = obj.optJSONArray("data");
 
-                        // Only a response with "success" true clears the list. A missing flag or a
-                        // false one keeps the previous rows.
-                        list.clear();
+                        // Only a response with status "success" replaces the rows. Any other status
+                        // keeps the previous rows.
+                        ArrayList<WinnerItem> rows = new ArrayList<>();
 
                         // A missing or non-array "data" still triggers a refresh, now showing an
                         // empty list.
                         if (arr != null) {
                             for (int i = 0; i < arr.length(); i++) {
                                 JSONObject o = arr.optJSONObject(i);
-                                list.add(new WinnerItem(o));
+                                rows.add(new WinnerItem(o));
                             }
                         }
 
-                        // OkHttp runs callbacks off the main thread, and RecyclerView must be
-                        // notified on the UI thread.
-                        runOnUiThread(() -> adapter.notifyDataSetChanged());
+                        // OkHttp runs callbacks off the main thread, so the list the RecyclerView
+                        // reads is changed and notified on the UI thread.
+                        runOnUiThread(() -> {
+                            list.clear();
+                            list.addAll(rows);
+                            adapter.notifyDataSetChanged();
+                        });
                     }
 
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    runOnUiThread(new UiRunnable(new ResponseHandler(RecentWinnersActivity.this, 0), 2));
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
+                new ResponseHandler(RecentWinnersActivity.this, 0).onFailure(call, e);
             }
         });
     }
@@ -112,8 +123,8 @@ public class RecentWinnersActivity extends k_2 {
                 "Bahar Haruf"
         };
         adapter.context = this;
-        // The adapter holds this same list instance, so the clear() and add() calls in loadWinners
-        // change what it displays; the field is final so that reference never goes stale.
+        // The adapter holds this same list instance, so the clear() and addAll() calls in
+        // loadWinners change what it displays; the field is final so that reference never goes stale.
         adapter.items = list;
         rv.setAdapter(adapter);
         loadWinners();

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.lannoria.app.R;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ShareClickListener;
 
-public class ReferralActivity extends k_2 {
+public class ReferralActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 

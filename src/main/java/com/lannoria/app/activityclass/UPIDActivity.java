@@ -103,7 +103,7 @@ public class UPIDActivity extends BaseActivity {
         // From API 33 (TIRAMISU) registration goes through ReceiverRegistrar. Older releases use
         // the plain registerReceiver call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiver(this, ConnectionReceiver.instance, intentFilter);
+            ReceiverRegistrar.registerReceiverCompat(this, ConnectionReceiver.instance, intentFilter);
         } else {
             registerReceiver(ConnectionReceiver.instance, intentFilter);
         }
@@ -112,7 +112,7 @@ public class UPIDActivity extends BaseActivity {
     public final void onRestart() {
         super.onRestart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiver(this, ConnectionReceiver.instance, intentFilter);
+            ReceiverRegistrar.registerReceiverCompat(this, ConnectionReceiver.instance, intentFilter);
         } else {
             registerReceiver(ConnectionReceiver.instance, intentFilter);
         }
@@ -166,6 +166,10 @@ public class UPIDActivity extends BaseActivity {
                                 upiIdField.getText().toString());
                         break;
                     }
+                    default:
+                        // Without a mode there is no ID to update.
+                        progressBar.setVisibility(View.GONE);
+                        return;
                 }
                 request.enqueue(new ActionListener(UPIDActivity.this, 2));
 

@@ -21,7 +21,7 @@ import base.BaseActivity;
 import listeners.ActionListener;
 import app.listeners.PageWebViewClient;
 
-import connection.ApiConfig;
+import api.ApiConfig;
 
 /**
  * Shows the page at ApiConfig's website URL inside a WebView. The toolbar and the connection

@@ -27,8 +27,8 @@ import okhttp3.Request;
 import app.listeners.ReceiverRegistrar;
 import listeners.ActionCallback;
 
-import network.ApiConfig;
-import network.ConnectionReceiver;
+import api.ApiConfig;
+import connection.ConnectionReceiver;
 
 /**
  * Entry screen. A stored "signinSuccess" flag sends the user straight to the dashboard. Otherwise

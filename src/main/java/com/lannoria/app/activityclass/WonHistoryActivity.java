@@ -40,7 +40,7 @@ import api.ApiClient;
 
 import retrofit2.Call;
 
-import network.ConnectionReceiver;
+import connection.ConnectionReceiver;
 
 /**
  * Date-range history screen. The "list_type" extra picks the API: 100 HistoryOfWins, 200
@@ -84,6 +84,7 @@ public class WonHistoryActivity extends BaseActivity {
     public RecyclerView historyList;
     public ShapeableImageView avatarImage;
     public SwipeRefreshLayout refreshLayout;
+    public View noDataView;
 
     // API calls / data
     public List bidList = new ArrayList<>();
@@ -111,6 +112,7 @@ public class WonHistoryActivity extends BaseActivity {
         historyList = findViewById(R.id.historyList);
         avatarImage = findViewById(R.id.avatarImage);
         refreshLayout = findViewById(R.id.refreshLayout);
+        noDataView = findViewById(R.id.noDataView);
 
         MaterialTextView ts_wonHC = findViewById(R.id.spt_nfs_wlComeSC);
         new ConnectionReceiver(ts_wonHC);
@@ -256,7 +258,7 @@ public class WonHistoryActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiverForApi33(this, ConnectionReceiver.instance, intentFilter);
+            ReceiverRegistrar.registerReceiverCompat(this, ConnectionReceiver.instance, intentFilter);
         } else {
             registerReceiver(ConnectionReceiver.instance, intentFilter);
         }
@@ -277,7 +279,7 @@ public class WonHistoryActivity extends BaseActivity {
     public final void onRestart() {
         super.onRestart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiverForApi33(this, ConnectionReceiver.instance, intentFilter);
+            ReceiverRegistrar.registerReceiverCompat(this, ConnectionReceiver.instance, intentFilter);
         }else{
             registerReceiver(ConnectionReceiver.instance,intentFilter);
         }

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.text.SpannableStringBuilder;
+
+import api.ApiClient;
+
+import com.bumptech.glide.f_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lannoria.app.activityclass.ContactInfoActivity;
+
+/**
+ * Runs off the main thread: loads the settings and fills the "Time" and "Refer" lines and the
+ * Telegram link of the contact screen.
+ */
+public final class ContactInfoLoader implements Runnable {
+    public final ContactInfoActivity activity;
+    public final int kind;
+
+    public ContactInfoLoader(ContactInfoActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        JsonObject settings;
+        try {
+            settings = ApiClient.getApi().getSettings(f_2.l(activity)).execute().body().getAsJsonObject("data");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        String time = value(settings, "withdraw_open_time") + " - " + value(settings, "withdraw_close_time");
+        String refer = value(settings, "commission_percent") + "% on every deposit";
+        String telegram = value(settings, "telegram");
+        activity.runOnUiThread(() -> {
+            SpannableStringBuilder stats = new SpannableStringBuilder(activity.statsView.getText());
+            for (String line : new String[]{time, refer}) {
+                int at = stats.toString().indexOf("Loading...");
+                stats.replace(at, at + "Loading...".length(), line);
+            }
+            activity.statsView.setText(stats);
+            activity.telegramId = telegram;
+        });
+    }
+
+    private static String value(JsonObject settings, String name) {
+        JsonElement value = settings.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * The confirm step of a dialog.
+ */
+public interface ConfirmClickListener {
+    void onConformClick();
+}

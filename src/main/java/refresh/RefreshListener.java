@@ -1,0 +1,21 @@
+package refresh;
+
+import com.lannoria.app.activityclass.BidHistoryActivity;
+
+/**
+ * Pull-to-refresh on the bid history reloads the bids.
+ */
+public final class RefreshListener implements C0.j {
+    public final BidHistoryActivity activity;
+    public final int kind;
+
+    public RefreshListener(BidHistoryActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadBids();
+    }
+}
