@@ -11,23 +11,22 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Shows or hides a screen's connection message on the "checkingInternet" broadcast. Each screen
- * creates one with its own message view; the receiver registered on a screen always writes to that
- * screen's view, whichever screen created the shared instance last.
+ * Shows or hides the connection message on the "checkingInternet" broadcast. Each screen creates
+ * one with its own message view. The connection is the same for every screen, so a broadcast
+ * updates the message view of every screen still alive, whichever screen's receiver hears it.
  */
 public class ConnectionReceiver extends BroadcastReceiver {
     public static BroadcastReceiver instance;
-    private static final Map<Context, MaterialTextView> views = new WeakHashMap<>();
+    private static final Map<MaterialTextView, Boolean> views = new WeakHashMap<>();
 
     public ConnectionReceiver(MaterialTextView messageView) {
-        views.put(messageView.getContext(), messageView);
+        views.put(messageView, true);
         instance = this;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MaterialTextView view = views.get(context);
-        if (view != null) {
+        for (MaterialTextView view : views.keySet()) {
             view.setVisibility(intent.getBooleanExtra("connected", true) ? View.GONE : View.VISIBLE);
         }
     }
