@@ -40,6 +40,8 @@ public final class ApiStandIn extends Dispatcher {
     public final Map<String, String> pushTokens = new HashMap<>();
     public final Map<String, Integer> uploads = new HashMap<>();
     public long versionCode = 1;
+    /** A path whose next request is cut off, as a dropped connection would be. */
+    public String dropPath;
     public String notice = "";
     private final SecureRandom random = new SecureRandom();
 
@@ -123,6 +125,10 @@ public final class ApiStandIn extends Dispatcher {
     private MockResponse answer(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath().substring(1);
+        if (path.equals(dropPath)) {
+            dropPath = null;
+            return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+        }
         String body = request.getBody().readUtf8();
         Map<String, String> form = new HashMap<>();
         if (!body.isEmpty() && !path.equals("upload_qr.php")) {
