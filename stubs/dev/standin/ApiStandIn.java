@@ -40,7 +40,7 @@ public final class ApiStandIn extends Dispatcher {
     public final Map<String, String> pushTokens = new HashMap<>();
     public final Map<String, Integer> uploads = new HashMap<>();
     public long versionCode = 1;
-    /** A path whose next request is cut off, as a dropped connection would be. */
+    /** A path whose next request gets a broken reply, as a failed connection would give. */
     public String dropPath;
     public String notice = "";
     private final SecureRandom random = new SecureRandom();
@@ -127,7 +127,7 @@ public final class ApiStandIn extends Dispatcher {
         String path = url.encodedPath().substring(1);
         if (path.equals(dropPath)) {
             dropPath = null;
-            return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+            return new MockResponse().setStatus("broken");
         }
         String body = request.getBody().readUtf8();
         Map<String, String> form = new HashMap<>();
