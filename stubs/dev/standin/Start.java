@@ -1,6 +1,6 @@
 // The device's part of the start (not the app): runs the app's launcher activity under Robolectric
 // against the seeded API stand-in, prints each screen (activity name and visible texts) and reads
-// commands from standard input: type <id> <text>, tap <id>, menu <id>, allow, deny, back, wait [s], quit.
+// commands from standard input: type <id> <text>, tap <id or text>, menu <id>, allow, deny, back, wait [s], quit.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -91,7 +92,7 @@ public class Start {
                     settle(words.length > 1 ? Integer.parseInt(words[1]) : 3);
                     continue;
                 default:
-                    System.out.println("? commands: type <id> <text>, tap <id>, menu <id>, allow, deny, back, wait [s], quit");
+                    System.out.println("? commands: type <id> <text>, tap <id or text>, menu <id>, allow, deny, back, wait [s], quit");
                     continue;
             }
             settle(3);
@@ -167,7 +168,16 @@ public class Start {
     private void show(Activity top, View root) {
         for (View v : all(root)) {
             String name = v.getId() > 0 ? idName(top, v.getId()) : "";
-            if (v instanceof WebView) {
+            if (v.getParent() instanceof TableRow) {
+                continue;
+            }
+            if (v instanceof TableRow) {
+                StringBuilder row = new StringBuilder(" ");
+                for (int c = 0; c < ((TableRow) v).getChildCount(); c++) {
+                    row.append(" | ").append(((TextView) ((TableRow) v).getChildAt(c)).getText());
+                }
+                System.out.println(row);
+            } else if (v instanceof WebView) {
                 System.out.println("  " + name + ": page " + shadowOf((WebView) v).getLastLoadedUrl());
             } else if (v instanceof Toolbar && ((Toolbar) v).getTitle() != null) {
                 System.out.println("  " + name + ": " + ((Toolbar) v).getTitle());
@@ -208,8 +218,14 @@ public class Start {
         }
     }
 
+    /** A view by id name, or else the first text view whose text starts with name. */
     private static View find(View root, Activity top, String name) {
-        View view = root.findViewById(id(top, name));
+        View view = id(top, name) == 0 ? null : root.findViewById(id(top, name));
+        for (View v : all(root)) {
+            if (view == null && v instanceof TextView && ((TextView) v).getText().toString().startsWith(name)) {
+                view = v;
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name + " on this screen");
         }
