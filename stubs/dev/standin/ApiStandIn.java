@@ -136,6 +136,9 @@ public final class ApiStandIn extends Dispatcher {
                 String[] kv = pair.split("=", 2);
                 form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
+        } else if (path.equals("upload_qr.php")) {
+            // The multipart upload's "token" part
+            form.put("token", body.replaceFirst("(?s).*?name=\"token\".*?\r\n\r\n([^\r]*).*", "$1"));
         }
         String mobile = tokens.get(form.get("token"));
         Map<String, String> user = mobile == null ? null : users.get(mobile);
