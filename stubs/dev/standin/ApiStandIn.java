@@ -225,7 +225,7 @@ public final class ApiStandIn extends Dispatcher {
             case "notifications.php": {
                 JSONArray rows = new JSONArray();
                 for (Map<String, String> w : withdrawals) {
-                    if (w.get("mobile").equals(mobile)) {
+                    if (w.get("user").equals(mobile)) {
                         rows.put(new JSONObject().put("title", "Withdrawal requested").put("amount", w.get("amount")));
                     }
                 }
@@ -252,7 +252,7 @@ public final class ApiStandIn extends Dispatcher {
                 }
                 Map<String, String> w = new LinkedHashMap<>(form);
                 w.remove("token");
-                w.put("mobile", mobile);
+                w.put("user", mobile);
                 withdrawals.add(w);
                 user.put("balance", String.valueOf(balance - amount));
                 return json(reply("100", "success", "Withdrawal requested"));

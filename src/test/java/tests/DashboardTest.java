@@ -177,7 +177,7 @@ public class DashboardTest {
     public void newPinAndNotificationsGoThroughTheApi() {
         String mobile = TestApp.signIn(0);
         Map<String, String> withdrawal = new HashMap<>();
-        withdrawal.put("mobile", mobile);
+        withdrawal.put("user", mobile);
         withdrawal.put("amount", "900");
         api().withdrawals.add(withdrawal);
         NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class).setup().get();
