@@ -49,7 +49,7 @@ public final class ApiStandIn extends Dispatcher {
     public String start() throws Exception {
         server.setDispatcher(this);
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        String url = server.url("/").toString();
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("lannoria.api", url);
         return url;
     }

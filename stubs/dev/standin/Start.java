@@ -1,6 +1,7 @@
 // The device's part of the start (not the app): runs the app's launcher activity under Robolectric
 // against the seeded API stand-in, prints each screen (activity name and visible texts) and reads
-// commands from standard input: type <id> <text>, tap <id or text>, menu <id>, allow, deny, back, wait [s], quit.
+// commands from standard input: type <id or hint> <text>, tap <id or text>, menu <id>, page <n>, allow, deny,
+// back, wait [s], quit.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,43 +62,58 @@ public class Start {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split(" ", 3);
-            Activity top = screens.peek().get();
-            View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-            switch (words[0]) {
-                case "type":
-                    ((EditText) find(root, top, words[1])).setText(words.length > 2 ? words[2] : "");
-                    break;
-                case "tap":
-                    find(root, top, words[1]).performClick();
-                    break;
-                case "menu":
-                    for (View v : all(top.getWindow().getDecorView())) {
-                        if (v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(id(top, words[1])) != null) {
-                            ((Toolbar) v).getMenu().performIdentifierAction(id(top, words[1]), 0);
-                        }
-                    }
-                    break;
-                case "allow":
-                case "deny":
-                    answerPermission(top, words[0].equals("allow"));
-                    break;
-                case "back":
-                    if (lastDialog != null && lastDialog.isShowing()) {
-                        lastDialog.dismiss();
-                    } else {
-                        top.onBackPressed();
-                    }
-                    break;
-                case "wait":
-                    settle(words.length > 1 ? Integer.parseInt(words[1]) : 3);
-                    continue;
-                default:
-                    System.out.println("? commands: type <id> <text>, tap <id or text>, menu <id>, allow, deny, back, wait [s], quit");
-                    continue;
+            try {
+                command(words);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
             }
-            settle(3);
+            settle(words[0].equals("wait") && words.length > 1 ? Integer.parseInt(words[1]) : 3);
         }
         System.exit(0);
+    }
+
+    private void command(String[] words) {
+        Activity top = screens.peek().get();
+        View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        switch (words[0]) {
+            case "type":
+                ((EditText) find(root, top, words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "tap":
+                find(root, top, words[1]).performClick();
+                break;
+            case "menu":
+                for (View v : all(top.getWindow().getDecorView())) {
+                    if (v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(id(top, words[1])) != null) {
+                        ((Toolbar) v).getMenu().performIdentifierAction(id(top, words[1]), 0);
+                    }
+                }
+                break;
+            case "page":
+                for (View v : all(top.getWindow().getDecorView())) {
+                    if (v instanceof androidx.viewpager.widget.ViewPager) {
+                        ((androidx.viewpager.widget.ViewPager) v).setCurrentItem(Integer.parseInt(words[1]));
+                    } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+                        ((androidx.viewpager2.widget.ViewPager2) v).setCurrentItem(Integer.parseInt(words[1]));
+                    }
+                }
+                break;
+            case "allow":
+            case "deny":
+                answerPermission(top, words[0].equals("allow"));
+                break;
+            case "back":
+                if (lastDialog != null && lastDialog.isShowing()) {
+                    lastDialog.dismiss();
+                } else {
+                    top.onBackPressed();
+                }
+                break;
+            case "wait":
+                break;
+            default:
+                System.out.println("? commands: type <id> <text>, tap <id or text>, menu <id>, page <n>, allow, deny, back, wait [s], quit");
+        }
     }
 
     private void answerPermission(Activity top, boolean allow) {
@@ -179,9 +195,7 @@ public class Start {
                 System.out.println(row);
             } else if (v instanceof WebView) {
                 System.out.println("  " + name + ": page " + shadowOf((WebView) v).getLastLoadedUrl());
-            } else if (v instanceof Toolbar && ((Toolbar) v).getTitle() != null) {
-                System.out.println("  " + name + ": " + ((Toolbar) v).getTitle());
-            } else if (v instanceof TextView && v.isShown()) {
+            } else if (v instanceof TextView && onScreen(v)) {
                 TextView text = (TextView) v;
                 String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() == null ? "" : "(" + text.getHint() + ")";
                 if (!shown.isEmpty()) {
@@ -206,6 +220,15 @@ public class Start {
         return views;
     }
 
+    /** Shown, and not on a pager page or drawer that is off to the side. */
+    private static boolean onScreen(View v) {
+        int x = 0;
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            x += c.getLeft() - ((View) c.getParent()).getScrollX();
+        }
+        return v.isShown() && x >= 0 && x < v.getRootView().getWidth();
+    }
+
     private static int id(Activity top, String name) {
         return top.getResources().getIdentifier(name, "id", top.getPackageName());
     }
@@ -218,11 +241,17 @@ public class Start {
         }
     }
 
-    /** A view by id name, or else the first text view whose text starts with name. */
+    /** A view by id name, or else the text view on screen whose text is name, or starts with it, or whose hint is name. */
     private static View find(View root, Activity top, String name) {
-        View view = id(top, name) == 0 ? null : root.findViewById(id(top, name));
+        View view = name.matches("[0-9].*") ? null : root.findViewById(id(top, name));
         for (View v : all(root)) {
-            if (view == null && v instanceof TextView && ((TextView) v).getText().toString().startsWith(name)) {
+            if (view == null && v instanceof TextView && onScreen(v) && ((TextView) v).getText().toString().equals(name)) {
+                view = v;
+            }
+        }
+        for (View v : all(root)) {
+            if (view == null && v instanceof TextView && onScreen(v) && (((TextView) v).getText().toString().startsWith(name)
+                    || name.equals(String.valueOf(((TextView) v).getHint())))) {
                 view = v;
             }
         }
