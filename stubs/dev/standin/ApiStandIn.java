@@ -54,11 +54,6 @@ public final class ApiStandIn extends Dispatcher {
         return url;
     }
 
-    /** Starts the seeded stand-in for the start; it runs until the process ends. */
-    public String startAndKeep() throws Exception {
-        return start();
-    }
-
     public ApiStandIn seed() {
         settings.put("whtappNumber", "+15550100200");
         settings.put("minAddamountPoints", "100");

@@ -54,7 +54,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        System.out.println("API stand-in at " + new ApiStandIn().seed().startAndKeep());
+        System.out.println("API stand-in at " + new ApiStandIn().seed().start());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.push(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());

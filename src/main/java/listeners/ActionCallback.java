@@ -214,7 +214,8 @@ public final class ActionCallback implements okhttp3.Callback, retrofit2.Callbac
         Toast.makeText(context, context.getString(R.string.airplane), Toast.LENGTH_SHORT).show();
     }
 
-    private static String text(JsonObject object, String name) {
+    /** The named member as text, "" when it is missing or null. */
+    public static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

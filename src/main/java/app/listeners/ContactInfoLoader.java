@@ -5,9 +5,10 @@ import android.text.SpannableStringBuilder;
 import api.ApiClient;
 
 import com.bumptech.glide.f_2;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannoria.app.activityclass.ContactInfoActivity;
+
+import listeners.ActionCallback;
 
 /**
  * Runs off the main thread: loads the settings and fills the "Time" and "Refer" lines and the
@@ -31,9 +32,9 @@ public final class ContactInfoLoader implements Runnable {
             e.printStackTrace();
             return;
         }
-        String time = value(settings, "withdraw_open_time") + " - " + value(settings, "withdraw_close_time");
-        String refer = value(settings, "commission_percent") + "% on every deposit";
-        String telegram = value(settings, "telegram");
+        String time = ActionCallback.text(settings, "withdraw_open_time") + " - " + ActionCallback.text(settings, "withdraw_close_time");
+        String refer = ActionCallback.text(settings, "commission_percent") + "% on every deposit";
+        String telegram = ActionCallback.text(settings, "telegram");
         activity.runOnUiThread(() -> {
             SpannableStringBuilder stats = new SpannableStringBuilder(activity.statsView.getText());
             for (String line : new String[]{time, refer}) {
@@ -43,10 +44,5 @@ public final class ContactInfoLoader implements Runnable {
             activity.statsView.setText(stats);
             activity.telegramId = telegram;
         });
-    }
-
-    private static String value(JsonObject settings, String name) {
-        JsonElement value = settings.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }
