@@ -46,7 +46,6 @@ public class SharedFragment extends Fragment {
             String digit = digits == 100 ? String.format("%02d", i) : String.valueOf(i);
             EditText field = new EditText(requireContext());
             field.setHint(digit);
-            field.setEms(3);
             field.setInputType(InputType.TYPE_CLASS_NUMBER);
             field.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -69,7 +68,9 @@ public class SharedFragment extends Fragment {
                 }
             });
             inputFields.add(field);
-            grid.addView(field);
+            GridLayout.LayoutParams cell = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            cell.width = 0;
+            grid.addView(field, cell);
         }
         ScrollView scroll = new ScrollView(requireContext());
         scroll.addView(grid);

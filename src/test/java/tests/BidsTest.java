@@ -72,6 +72,9 @@ public class BidsTest {
     public void dishawarPointsAddUpAndEachPlacedPageClearsViaItsDialog() {
         signIn(1000);
         DishawarappActivity form = open(DishawarappActivity.class, "1", "Ganga");
+        View lastColumn = page(form).inputFields.get(99);
+        assertTrue(until(() -> lastColumn.getWidth() > 0));
+        assertTrue(lastColumn.getRight() <= form.viewPager.getWidth());
         page(form).inputFields.get(5).setText("10");
         page(form).inputFields.get(42).setText("15");
         assertEquals("₹25", form.amountText.getText().toString());
