@@ -36,10 +36,12 @@ public final class ApiStandIn extends Dispatcher {
     public final List<Map<String, String>> bids = new ArrayList<>();
     public final List<Map<String, String>> withdrawals = new ArrayList<>();
     public final List<Map<String, String>> winners = new ArrayList<>();
+    /** Results by "yyyy-MM/day/game". */
     public final Map<String, String> chart = new HashMap<>();
     public final Map<String, String> pushTokens = new HashMap<>();
     public final Map<String, Integer> uploads = new HashMap<>();
-    public long versionCode = 1;
+    /** The server's app version; -Dstandin.version sets it for a run. */
+    public long versionCode = Long.getLong("standin.version", 1);
     /** A path whose next request gets a broken reply, as a failed connection would give. */
     public String dropPath;
     public String notice = "";
@@ -70,9 +72,10 @@ public final class ApiStandIn extends Dispatcher {
         game("3", "Starline 10AM", "starline", "5");
         winners.add(row("username", "Ravi", "game_code", "GANGA", "amount", "960"));
         winners.add(row("username", "Asha", "game_code", "DESAWAR", "amount", "480"));
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         for (int day = 1; day <= 28; day++) {
-            chart.put(day + "/Ganga", String.format("%02d", (day * 37) % 100));
-            chart.put(day + "/Desawar", day % 7 == 0 ? "XX" : String.format("%02d", (day * 53) % 100));
+            chart.put(month + "/" + day + "/Ganga", String.format("%02d", (day * 37) % 100));
+            chart.put(month + "/" + day + "/Desawar", day % 7 == 0 ? "XX" : String.format("%02d", (day * 53) % 100));
         }
         notice = "Results are declared at 6 PM.";
         return this;
@@ -165,7 +168,8 @@ public final class ApiStandIn extends Dispatcher {
                 if (!codes.containsKey(number)) {
                     return json(reply("200", "error", "Request a code first"));
                 }
-                Map<String, String> account = users.computeIfAbsent(number, m -> row("mobile", m, "name", "", "email", "", "balance", settings.get("signup_bonus")));
+                Map<String, String> account = users.computeIfAbsent(number, m -> row("mobile", m, "name", "", "email", "", "balance", settings.get("signup_bonus"),
+                        "referral_code", "R" + m.substring(m.length() - 4)));
                 account.put("pin", form.get("pin"));
                 return json(reply("100", "success", "PIN saved"));
             }
@@ -347,7 +351,7 @@ public final class ApiStandIn extends Dispatcher {
             JSONObject results = new JSONObject();
             for (int g = 0; g < names.length(); g++) {
                 String name = names.getJSONObject(g).getString("name");
-                results.put(name, chart.getOrDefault(day + "/" + name, "XX"));
+                results.put(name, chart.getOrDefault(year + "-" + month + "/" + day + "/" + name, "XX"));
             }
             days.put(String.valueOf(day), results);
         }

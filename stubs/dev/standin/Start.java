@@ -1,34 +1,53 @@
 // The device's part of the start (not the app): runs the app's launcher activity under Robolectric
 // against the seeded API stand-in, prints each screen (activity name and visible texts) and reads
-// commands from standard input: type <id or hint> <text>, tap <id or text>, menu <id>, page <n>, allow, deny,
-// back, wait [s], quit.
+// commands from standard input: type <id or hint> <text>, tap <id or text>, tap navigation, menu <id>, page <n>,
+// pull <id>, pick <id> <item>, date <yyyy-mm-dd>, image <file>, allow, deny, offline, online, back, launch, wait [s], quit.
+// It is a phone of 411x2000dp whose frames run while it settles, so scrolls, slides and view animations end.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.lannoria.app.shareprefclass.YourService;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
-import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,14 +56,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    private String lastToast;
+    private final Set<View> messagesSeen = Collections.newSetFromMap(new WeakHashMap<>());
+    private final List<CharSequence> messages = new ArrayList<>();
+    private ServiceController<YourService> service;
+    private NetworkInfo connected;
+    private Network network;
+    private int toastsShown;
+    private int images;
+    /** The image pick that the image command answers. */
+    private ShadowActivity.IntentForResult pick;
     private Dialog lastDialog;
 
     public static void main(String[] args) {
@@ -55,16 +88,18 @@ public class Start {
     @Test
     public void run() throws Exception {
         System.out.println("API stand-in at " + new ApiStandIn().seed().start());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        screens.push(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
+        ShadowView.setUseRealViewAnimations(true);
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        connected = manager.getActiveNetworkInfo();
+        network = manager.getActiveNetwork();
+        launch();
         settle(3);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split(" ", 3);
             try {
                 command(words);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             settle(words[0].equals("wait") && words.length > 1 ? Integer.parseInt(words[1]) : 3);
@@ -72,15 +107,64 @@ public class Start {
         System.exit(0);
     }
 
-    private void command(String[] words) {
+    private void launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screens.push(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
+    }
+
+    private void command(String[] words) throws Exception {
+        if (screens.isEmpty()) {
+            if (words[0].equals("launch")) {
+                launch();
+            }
+            return;
+        }
         Activity top = screens.peek().get();
         View root = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         switch (words[0]) {
             case "type":
-                ((EditText) find(root, top, words[1])).setText(words.length > 2 ? words[2] : "");
+                ((EditText) target(root, top, words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             case "tap":
-                find(root, top, words[1]).performClick();
+                (words[1].equals("navigation") ? navigation(top) : target(root, top, words[1])).performClick();
+                break;
+            case "pull":
+                pull(find(root, top, words[1]));
+                break;
+            case "pick":
+                Spinner spinner = (Spinner) find(root, top, words[1]);
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (spinner.getItemAtPosition(i).toString().equals(words[2])) {
+                        spinner.setSelection(i);
+                    }
+                }
+                break;
+            case "date":
+                String[] date = words[1].split("-");
+                ((DatePickerDialog) lastDialog).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+                break;
+            case "image":
+                byte[] image = Files.readAllBytes(Paths.get(words.length > 2 ? words[1] + " " + words[2] : words[1]));
+                Uri picked = Uri.parse("content://gallery/image/" + ++images);
+                shadowOf(top.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(image));
+                if (pick == null) {
+                    throw new IllegalStateException("no image pick to answer");
+                }
+                shadowOf(top).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+                pick = null;
+                break;
+            case "offline":
+            case "online":
+                ConnectivityManager manager = top.getSystemService(ConnectivityManager.class);
+                shadowOf(manager).setActiveNetworkInfo(words[0].equals("online") ? connected : null);
+                for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+                    if (words[0].equals("online")) {
+                        callback.onAvailable(network);
+                    } else {
+                        callback.onLost(network);
+                    }
+                }
                 break;
             case "menu":
                 for (View v : all(top.getWindow().getDecorView())) {
@@ -110,9 +194,11 @@ public class Start {
                 }
                 break;
             case "wait":
+            case "launch":
                 break;
             default:
-                System.out.println("? commands: type <id> <text>, tap <id or text>, menu <id>, page <n>, allow, deny, back, wait [s], quit");
+                System.out.println("? commands: type <id> <text>, tap <id or text>, tap navigation, menu <id>, page <n>, pull <id>, pick <id> <item>,"
+                        + " date <yyyy-mm-dd>, image <file>, allow, deny, offline, online, back, launch, wait [s], quit");
         }
     }
 
@@ -129,20 +215,82 @@ public class Start {
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Lets replies land and timers run for up to the given seconds, opening started screens. */
+    /** A view of the dialog or, past a dialog that a touch outside closes, of the screen (two taps on a phone). */
+    private View target(View root, Activity top, String name) {
+        try {
+            return find(root, top, name);
+        } catch (IllegalArgumentException e) {
+            if (root == top.getWindow().getDecorView() || !shadowOf(lastDialog).isCancelable()
+                    || !(boolean) ReflectionHelpers.getField(lastDialog.getWindow(), "mCloseOnTouchOutside")) {
+                throw e;
+            }
+            lastDialog.cancel();
+            return find(top.getWindow().getDecorView(), top, name);
+        }
+    }
+
+    /** The pull-down gesture of a finger on the view, from its top. */
+    private static void pull(View view) {
+        long down = SystemClock.uptimeMillis();
+        float step = 100 * view.getResources().getDisplayMetrics().density;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], view.getWidth() / 2f, 10 + step * Math.min(i, 3), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The navigation button (drawer icon or back arrow) of the screen's toolbar. */
+    private static View navigation(Activity top) {
+        for (View v : all(top.getWindow().getDecorView())) {
+            if (v instanceof ImageButton && v.getParent() instanceof Toolbar && onScreen(v)
+                    && ((ImageButton) v).getDrawable() == ((Toolbar) v.getParent()).getNavigationIcon()) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no navigation button on this screen");
+    }
+
+    /** Draws one frame of the window, as the screen does: scrolls and view animations advance by the clock. */
+    private static void frame(View window) {
+        Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attachInfo != null && window.getWidth() > 0) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** Lets replies land, timers and frames run for up to the given seconds, opening started screens. */
     private void settle(int seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int step = 0; step < seconds * 10; step++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-                Robolectric.buildService(YourService.class, service).create().startCommand(0, 1);
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                service = service == null ? Robolectric.buildService(YourService.class, started).create() : service.withIntent(started);
+                service.startCommand(0, 1);
             }
+            if (!screens.isEmpty()) {
+                View window = screens.peek().get().getWindow().getDecorView();
+                frame(window);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    frame(dialog.getWindow().getDecorView());
+                }
+                for (View v : all(window)) {
+                    if (v.getId() == id(screens.peek().get(), "snackbar_text") && messagesSeen.add(v)) {
+                        messages.add(((TextView) v).getText());
+                    }
+                }
+            }
+            ShadowActivity.IntentForResult forResult = screens.isEmpty() ? null : shadowOf(screens.peek().get()).peekNextStartedActivityForResult();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
                 if (next.getComponent() == null || target == null) {
                     System.out.println("-> outside the app: " + next.getAction() + " " + next.getDataString());
+                    pick = forResult != null && Intent.ACTION_PICK.equals(next.getAction()) ? forResult : pick;
                     continue;
                 }
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -162,8 +310,9 @@ public class Start {
 
     private void print() {
         if (screens.isEmpty()) {
-            System.out.println("== the app has closed ==");
-            System.exit(0);
+            System.out.println("== the app has closed (launch opens it again) ==");
+            printToasts();
+            return;
         }
         Activity top = screens.peek().get();
         System.out.println("== " + top.getClass().getSimpleName() + " ==");
@@ -174,11 +323,18 @@ public class Start {
             System.out.println("  [dialog]");
             show(top, dialog.getWindow().getDecorView());
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("  [toast] " + toast);
+        printToasts();
+        for (CharSequence message : messages) {
+            System.out.println("  [message] " + message);
         }
-        lastToast = toast;
+        messages.clear();
+    }
+
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("  [toast] " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text"));
+        }
     }
 
     private void show(Activity top, View root) {

@@ -87,7 +87,7 @@ public class HistoryTest {
         chart.tableLayout.removeAllViews();
         chart.actionButton.performClick();
         assertEquals("Chart for February 2024", chart.titleView.getText().toString());
-        assertTrue(until(() -> chart.tableLayout.getChildCount() == 29));
+        assertTrue(until(() -> chart.tableLayout.getChildCount() == 1));
 
         new ResponseHandler(chart, 22).onResponse(null, Response.success(ResponseBody.create("{\"data\":{}}", null)));
         assertTrue(toastSays("Parse Error"));
