@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -257,7 +256,7 @@ public class Start {
         Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
         if (attachInfo != null && window.getWidth() > 0) {
             ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            window.draw(new Canvas());
         }
     }
 
@@ -278,8 +277,9 @@ public class Start {
                 if (dialog != null && dialog.isShowing()) {
                     frame(dialog.getWindow().getDecorView());
                 }
+                int snackbarText = id(screens.peek().get(), "snackbar_text");
                 for (View v : all(window)) {
-                    if (v.getId() == id(screens.peek().get(), "snackbar_text") && messagesSeen.add(v)) {
+                    if (v.getId() == snackbarText && messagesSeen.add(v)) {
                         messages.add(((TextView) v).getText());
                     }
                 }
