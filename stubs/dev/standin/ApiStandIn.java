@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -72,10 +73,10 @@ public final class ApiStandIn extends Dispatcher {
         game("3", "Starline 10AM", "starline", "5");
         winners.add(row("username", "Ravi", "game_code", "GANGA", "amount", "960"));
         winners.add(row("username", "Asha", "game_code", "DESAWAR", "amount", "480"));
-        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
         for (int day = 1; day <= 28; day++) {
-            chart.put(month + "/" + day + "/Ganga", String.format("%02d", (day * 37) % 100));
-            chart.put(month + "/" + day + "/Desawar", day % 7 == 0 ? "XX" : String.format("%02d", (day * 53) % 100));
+            chart.put(month + "/" + day + "/Ganga", String.format(Locale.US, "%02d", (day * 37) % 100));
+            chart.put(month + "/" + day + "/Desawar", day % 7 == 0 ? "XX" : String.format(Locale.US, "%02d", (day * 53) % 100));
         }
         notice = "Results are declared at 6 PM.";
         return this;
@@ -158,7 +159,7 @@ public final class ApiStandIn extends Dispatcher {
                 if (!number.matches("[0-9]{10}")) {
                     return json(reply("200", "error", "Invalid mobile number"));
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
                 codes.put(number, code);
                 System.out.println("[api stand-in] sign-in code for " + number + ": " + code);
                 return json(reply("100", "success", "Code sent to " + number));
@@ -299,7 +300,7 @@ public final class ApiStandIn extends Dispatcher {
         if (total > balance) {
             return json(reply("200", "error", "Insufficient balance"));
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         for (Map<String, String> bid : placed) {
             bid.put("id", String.valueOf(bids.size() + 1));
             bid.put("kind", kind);

@@ -17,6 +17,7 @@ import com.lannoria.app.activityclass.DishawarappActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 /**
  * A bid page: one points field a digit. This page is Jodi, the digits 00 to 99; entries holds the
@@ -43,7 +44,7 @@ public class SharedFragment extends Fragment {
         grid.setColumnCount(5);
         inputFields.clear();
         for (int i = 0; i < digits; i++) {
-            String digit = digits == 100 ? String.format("%02d", i) : String.valueOf(i);
+            String digit = digits == 100 ? String.format(Locale.US, "%02d", i) : String.valueOf(i);
             EditText field = new EditText(requireContext());
             field.setHint(digit);
             field.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +98,17 @@ public class BidsTest {
             assertFalse(dialog.isShowing());
             assertTrue(page.entries.isEmpty());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void jodiDigitsGoOutInAsciiDigitsInAnyLocale() {
+        signIn(1000);
+        DishawarappActivity form = open(DishawarappActivity.class, "1", "Ganga");
+        page(form).inputFields.get(42).setText("15");
+        form.submitButton.performClick();
+        assertTrue(toastSays("Bid placed"));
+        assertEquals("42", lastBid().get("digit"));
     }
 
     @Test

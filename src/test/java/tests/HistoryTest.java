@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import listeners.ActionCallback;
@@ -45,13 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    private static final String NOW = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    private static final String NOW = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 
     private static void bid(String mobile, String kind, String game, String digit, String points, String at) {
         Map<String, String> bid = new LinkedHashMap<>();
@@ -148,8 +150,8 @@ public class HistoryTest {
     }
 
     @Test
-    public void rejectedToDateLeavesTheRangeAsItWas() {
-        TestApp.signIn(0);
+    public void rejectedToDateLeavesTheRangeAsItWasAndSubmitLoadsTheNewRange() {
+        String mobile = TestApp.signIn(0);
         WonHistoryActivity screen = history(500);
         String shown = screen.toDateText.getText().toString();
         Date end = screen.endDate;
@@ -161,10 +163,31 @@ public class HistoryTest {
         new WonHistoryDateListener(screen, 0).onDateSet(null, 2026, 5, 20);
         assertEquals("20-06-2026", screen.toDateText.getText().toString());
         assertEquals("10-06-2026", screen.fromDateText.getText().toString());
+        bid(mobile, "desawar", "2", "07", "10", "2026-06-15 10:00:00");
+        screen.submitWinHistory(null);
+        assertTrue(until(() -> screen.historyList.getAdapter() != null
+                && screen.historyList.getAdapter().getItemCount() == 1));
 
         screen.refreshLayout.setRefreshing(true);
         new ActionCallback(screen, 6).onRefresh();
         assertFalse(screen.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void historyDatesAndChartMonthGoOutInAsciiDigitsInAnyLocale() {
+        String mobile = TestApp.signIn(0);
+        bid(mobile, "desawar", "2", "07", "10", NOW);
+        WonHistoryActivity screen = history(500);
+        assertTrue(until(() -> screen.historyList.getAdapter() != null
+                && screen.historyList.getAdapter().getItemCount() == 1));
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class).setup().get();
+        assertTrue(until(() -> chart.tableLayout.getChildCount() == 29));
+        assertEquals("37", ((TextView) ((TableRow) chart.tableLayout.getChildAt(1)).getChildAt(1)).getText().toString());
+        chart.actionButton.performClick();
+        chart.tableLayout.removeAllViews();
+        assertTrue(until(() -> chart.tableLayout.getChildCount() == 29));
+        assertEquals("37", ((TextView) ((TableRow) chart.tableLayout.getChildAt(1)).getChildAt(1)).getText().toString());
     }
 
     @Test

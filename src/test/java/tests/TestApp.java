@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.bumptech.glide.f_2;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +40,7 @@ public final class TestApp {
 
     /** A new signed-in user, stored as the sign-in flow stores one; returns the mobile number. */
     public static String signIn(int balance) {
-        String mobile = String.format("98%08d", ++users);
+        String mobile = String.format(Locale.US, "98%08d", ++users);
         f_2.r(app()).edit().putString("SignInToken", api().user(mobile, balance)).putBoolean("signinSuccess", true)
                 .putString("phoneNumber", mobile).apply();
         return mobile;

@@ -74,7 +74,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 5: {
                 // The preference text is appended after the fixed message and link.
                 String shareText = "🔥 Download the best gaming app now and earn daily!\n\n🎯 Fast Deposit & Withdrawal\n💰 Daily Winning Chances\n⚡ Smooth & Secure Experience\n\n📲 Download Now:\nhttps://download.example/\n\n"
-                        + com.bumptech.glide.f_2.r(dashboardActivity).getString("share_message", null);
+                        + com.bumptech.glide.f_2.r(dashboardActivity).getString("share_message", "");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.setType("text/plain");

@@ -22,6 +22,7 @@ import com.lannoria.app.R;
 import base.BaseActivity;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import api.ApiClient;
 import api.ChartApiService;
@@ -99,7 +100,7 @@ public class ChartActivity extends BaseActivity {
 
 
         // Load current month + year chart
-        String monthValue = String.format("%02d", calendarMonth); // e.g., 07
+        String monthValue = String.format(Locale.US, "%02d", calendarMonth); // e.g., 07
         String yearValue = String.valueOf(currentYear);
         // The first load uses today's month and year, not the spinner selections, so a year
         // outside the list still loads. The month is 1-based and zero-padded: July gives 6 + 1 =

@@ -106,10 +106,10 @@ public class WithdrawNewActivity extends BaseActivity {
         minAmountLabel = findViewById(R.id.minAmountLabel);
 
 
-        // With no stored "minextractcoins" value the label reads "(Min null)", because string
-        // concatenation turns null into "null".
+        // With no stored "minextractcoins" value the label shows 1000, the minimum that the
+        // withdraw button applies then.
         String minBalance = getSharedPreferences("appName", Context.MODE_PRIVATE)
-                .getString("minextractcoins", null);
+                .getString("minextractcoins", "1000");
 
         minAmountLabel.setText("Enter Amount (Min " + minBalance + ")");
 

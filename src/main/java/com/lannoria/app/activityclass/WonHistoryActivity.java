@@ -49,11 +49,11 @@ import connection.ConnectionReceiver;
  */
 public class WonHistoryActivity extends BaseActivity {
     /**
-     * Display uses day-month-year and the API uses year-month-day. Both follow the device's
-     * default locale.
+     * Display uses day-month-year in the device's default locale. The API uses year-month-day in
+     * ASCII digits, whatever the device's locale.
      */
     public final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-    public final SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public final SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     public final Calendar fromCalendar = Calendar.getInstance();
     public final Calendar toCalendar = Calendar.getInstance();
@@ -140,8 +140,8 @@ public class WonHistoryActivity extends BaseActivity {
         if (historyType ==500 || historyType ==600) loadDesawarHistory(this, startDate, endDate);
 
 
-        // Only 100 gets the win title. Every other type, 600 included, shows the bids title.
-        if (historyType == 100 /*Win*/) {
+        // 100 and 600 get the win title. Every other type shows the bids title.
+        if (historyType == 100 /*Win*/ || historyType == 600) {
             // Toolbar title
 
             toolbar.setTitle(getString(R.string.win_history_title));
@@ -184,8 +184,8 @@ public class WonHistoryActivity extends BaseActivity {
 
 
 
-        // From onCreate this is reached only for 500 or 600, so one of the two branches above has
-        // assigned desawarCall.
+        // onCreate and submitWinHistory reach this only for 500 or 600, so one of the two branches
+        // above has assigned desawarCall.
         desawarCall.enqueue(new DesawarCallback(this, self, 12));
     }
 
@@ -201,11 +201,12 @@ public class WonHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the current range for types 100–400 only. For 500 and 600 this method does nothing.
+     * Reloads the current range with the API that the list type picks.
      */
     public void submitWinHistory(View view) {
         if (historyType == 100 || historyType == 200) loadHistory(this, startDate, endDate);
         if (historyType ==300 || historyType ==400) loadStarLineHistory(this, startDate, endDate);
+        if (historyType ==500 || historyType ==600) loadDesawarHistory(this, startDate, endDate);
 
     }
 

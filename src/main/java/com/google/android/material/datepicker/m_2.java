@@ -9,6 +9,8 @@ import app.ui.ResponseHandler;
 import com.lannoria.app.activityclass.ChartActivity;
 import com.lannoria.app.activityclass.UpdateActivity;
 
+import java.util.Locale;
+
 /**
  * Click handler of two screens: kind 10 loads the chart of the chosen month and year, kind 16
  * opens the update page.
@@ -27,7 +29,7 @@ public final class m_2 implements View.OnClickListener {
         switch (kind) {
             case 10: {
                 ChartActivity chart = (ChartActivity) activity;
-                String month = String.format("%02d", chart.monthSpinner.getSelectedItemPosition() + 1);
+                String month = String.format(Locale.US, "%02d", chart.monthSpinner.getSelectedItemPosition() + 1);
                 String year = chart.yearSpinner.getSelectedItem().toString();
                 chart.titleView.setText("Chart for " + chart.monthSpinner.getSelectedItem() + " " + year);
                 chart.chartService.getChart(month, year).enqueue(new ResponseHandler(chart, 22));
