@@ -4,9 +4,9 @@ package I0;
 public class p_2 implements Runnable {
     public final int reason;
     public final int kind;
-    public final C1.c_2 callback;
+    public final androidx.core.provider.FontsContractCompat.FontRequestCallback callback;
 
-    public p_2(int reason, int kind, C1.c_2 callback) {
+    public p_2(int reason, int kind, androidx.core.provider.FontsContractCompat.FontRequestCallback callback) {
         this.reason = reason;
         this.kind = kind;
         this.callback = callback;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
     public final MenuHost O = new MenuHost();
-    public Z0_2 Q_3;
+    public OnMenuItemClickListener Q_3;
 
     public Toolbar(Context context) {
         super(context);

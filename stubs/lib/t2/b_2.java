@@ -5,10 +5,10 @@ import android.graphics.Typeface;
 
 public class b_2 implements Runnable {
     public final int kind;
-    public final C1.c_2 callback;
+    public final androidx.core.provider.FontsContractCompat.FontRequestCallback callback;
     public final Object typeface;
 
-    public b_2(int kind, C1.c_2 callback, Object typeface) {
+    public b_2(int kind, androidx.core.provider.FontsContractCompat.FontRequestCallback callback, Object typeface) {
         this.kind = kind;
         this.callback = callback;
         this.typeface = typeface;

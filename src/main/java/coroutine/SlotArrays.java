@@ -2,7 +2,7 @@ package coroutine;
 
 import Y4.o0_2;
 
-import F4.i;
+import kotlin.coroutines.CoroutineContext;
 
 public final class SlotArrays {
     public final Object[] values;
@@ -12,7 +12,7 @@ public final class SlotArrays {
      * Both arrays get the same length, so one index addresses a value and its handle together;
      * marker is not read.
      */
-    public SlotArrays(int size, i marker) {
+    public SlotArrays(int size, CoroutineContext marker) {
         values = new Object[size];
         handles = new o0_2[size];
     }

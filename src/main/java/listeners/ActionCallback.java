@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.WonHistoryAdapter;
 
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * 4 version check, 5 withdraw, 6 history refresh, 7 new PIN, 8 add coins, 9 to 13 the dashboard's
  * settings, wallet, games, profile and user status, 14 notifications, 15 sign-in code.
  */
-public final class ActionCallback implements okhttp3.Callback, retrofit2.Callback, C0.j {
+public final class ActionCallback implements okhttp3.Callback, retrofit2.Callback, SwipeRefreshLayout.OnRefreshListener {
     public final Object activity;
     public final int kind;
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.UPIDActivity;
@@ -16,7 +18,7 @@ import retrofit2.Response;
 /**
  * Kind 3 reloads the website on pull-to-refresh; kind 2 takes the reply to a UPI ID update.
  */
-public final class ActionListener implements C0.j, Callback {
+public final class ActionListener implements SwipeRefreshLayout.OnRefreshListener, Callback {
     public final Object target;
     public final int kind;
 

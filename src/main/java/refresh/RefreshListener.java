@@ -1,11 +1,13 @@
 package refresh;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.lannoria.app.activityclass.BidHistoryActivity;
 
 /**
  * Pull-to-refresh on the bid history reloads the bids.
  */
-public final class RefreshListener implements C0.j {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BidHistoryActivity activity;
     public final int kind;
 

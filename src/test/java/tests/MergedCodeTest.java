@@ -34,7 +34,8 @@ public class MergedCodeTest {
     final Rec rec = new Rec();
 
     /** Logs callbacks (name or value, then arguments); boolean ones answer true. */
-    static class Rec extends C1.c_2 implements Callback<Object>, l.a_2, m.w_2, m.j, n.Z0_2 {
+    static class Rec extends androidx.core.provider.FontsContractCompat.FontRequestCallback
+            implements Callback<Object>, l.a_2, m.w_2, m.j, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
         final List<Object> log = new ArrayList<>();
         boolean r(Object... e) { return log.addAll(asList(e)); }
         public boolean b(l.b_2 x, MenuItem y) { return r("b", x); }

@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.provider.FontsContractCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
@@ -297,7 +298,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
     fun dispatch(v: N.g_2) {
         val mainThread = v.b
         val executor = this.target as N.m_2
-        val observer = this.payload as C1.c_2
+        val observer = this.payload as FontsContractCompat.FontRequestCallback
         // A zero b takes the first path, which passes v.a. Any other value is passed on itself.
         if (mainThread == 0) {
             executor.execute(t2.b_2(9, observer, v.a))

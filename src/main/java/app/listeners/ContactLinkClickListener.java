@@ -16,8 +16,8 @@ public final class ContactLinkClickListener implements View.OnClickListener {
     public final int action;
     public final ContactInfoActivity activity;
 
-    public ContactLinkClickListener(ContactInfoActivity contactInfoActivity, int i) {
-        this.action = i;
+    public ContactLinkClickListener(ContactInfoActivity contactInfoActivity, int action) {
+        this.action = action;
         this.activity = contactInfoActivity;
     }
 

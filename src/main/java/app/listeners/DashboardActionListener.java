@@ -5,25 +5,26 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.DashboardActivity;
 import com.lannoria.app.activityclass.NotificationActivity;
 import com.lannoria.app.shareprefclass.YourService;
 
-import n.Z0_2;
 
 /**
  * Handles three dashboard callbacks: a permission result, toolbar menu clicks and pull-to-refresh.
  */
-public final class DashboardActionListener implements ActivityResultCallback, C0.j, Z0_2 {
+public final class DashboardActionListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
 
     public final int action;
 
     public final DashboardActivity activity;
 
-    public DashboardActionListener(DashboardActivity dashboardActivity, int i) {
-        this.action = i;
+    public DashboardActionListener(DashboardActivity dashboardActivity, int action) {
+        this.action = action;
         this.activity = dashboardActivity;
     }
 

@@ -31,8 +31,8 @@ public final class DashboardClickListener implements View.OnClickListener {
 
     public final DashboardActivity activity;
 
-    public DashboardClickListener(DashboardActivity dashboardActivity, int i) {
-        this.action = i;
+    public DashboardClickListener(DashboardActivity dashboardActivity, int action) {
+        this.action = action;
         this.activity = dashboardActivity;
     }
 

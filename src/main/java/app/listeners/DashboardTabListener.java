@@ -14,8 +14,8 @@ public final class DashboardTabListener implements View.OnClickListener {
 
     public final int action;
 
-    public DashboardTabListener(int i) {
-        this.action = i;
+    public DashboardTabListener(int action) {
+        this.action = action;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class NoticeTask implements Runnable {
     public final DashboardActivity activity;
     public final String message;
 
-    public NoticeTask(DashboardActivity dashboardActivity, String str, int i) {
-        this.action = i;
+    public NoticeTask(DashboardActivity dashboardActivity, String message, int action) {
+        this.action = action;
         this.activity = dashboardActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

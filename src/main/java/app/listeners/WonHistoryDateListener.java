@@ -15,8 +15,8 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
 
     public final WonHistoryActivity activity;
 
-    public WonHistoryDateListener(WonHistoryActivity wonHistoryActivity, int i) {
-        this.action = i;
+    public WonHistoryDateListener(WonHistoryActivity wonHistoryActivity, int action) {
+        this.action = action;
         this.activity = wonHistoryActivity;
     }
 

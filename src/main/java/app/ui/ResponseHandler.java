@@ -73,7 +73,6 @@ import m.w_2;
 import n.E0_2;
 import n.V0_2;
 import n.V_2;
-import n.Z0_2;
 import n.m_2;
 
 import okhttp3.Call;
@@ -160,7 +159,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
         Toolbar toolbar = ((V0_2) toolbarMenuHolder).a;
         boolean handled = true;
         if (!toolbar.O.a(menuItem)) {
-            Z0_2 menuItemClickListener = toolbar.Q_3;
+            Toolbar.OnMenuItemClickListener menuItemClickListener = toolbar.Q_3;
             if (!(menuItemClickListener != null ? menuItemClickListener.onMenuItemClick(menuItem) : false)) {
                 handled = false;
             }
