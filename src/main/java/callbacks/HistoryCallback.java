@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.WonHistoryAdapter;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
 import com.lannoria.app.activityclass.WonHistoryActivity;
 import com.lannoria.app.responseclass.DataStarlineWin;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ public class HistoryCallback implements Callback {
             return;
         }
         if ("505".equals(body.getCode())) {
-            f_2.C(activity);
+            AppPrefs.signOut(activity);
             Toast.makeText(context, body.getMessage(), Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();

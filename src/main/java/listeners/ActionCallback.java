@@ -14,7 +14,6 @@ import adapters.WonHistoryAdapter;
 
 import app.ui.ResponseHandler;
 
-import com.bumptech.glide.f_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannoria.app.R;
@@ -32,6 +31,7 @@ import com.lannoria.app.activityclass.WonHistoryActivity;
 import com.lannoria.app.responseclass.DataLogIN;
 import com.lannoria.app.responseclass.DataMain;
 import com.lannoria.app.responseclass.DataStarlineWin;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.io.IOException;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class ActionCallback implements okhttp3.Callback, retrofit2.Callbac
             DataMain reply = (DataMain) body;
             if (reply != null && "success".equalsIgnoreCase(reply.getStatus())) {
                 OTPActivity otp = (OTPActivity) activity;
-                f_2.r(otp).edit().putString("SignInToken", reply.getToken()).putBoolean("signinSuccess", true)
+                AppPrefs.prefs(otp).edit().putString("SignInToken", reply.getToken()).putBoolean("signinSuccess", true)
                         .putString("phoneNumber", otp.phone).apply();
                 Intent intent = new Intent(otp, DashboardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -152,7 +152,7 @@ public final class ActionCallback implements okhttp3.Callback, retrofit2.Callbac
             }
             case 9: {
                 // Every setting is stored under its own name, e.g. "minextractcoins".
-                SharedPreferences.Editor editor = f_2.r(context).edit();
+                SharedPreferences.Editor editor = AppPrefs.prefs(context).edit();
                 for (Map.Entry<String, JsonElement> setting : ((JsonObject) body).getAsJsonObject("data").entrySet()) {
                     editor.putString(setting.getKey(), setting.getValue().getAsString());
                 }
@@ -173,7 +173,7 @@ public final class ActionCallback implements okhttp3.Callback, retrofit2.Callbac
                     return;
                 }
                 DataLogIN.Data data = reply.getData();
-                f_2.r(context).edit().putString("userName", data.getName()).putString("phoneNumber", data.getMobile())
+                AppPrefs.prefs(context).edit().putString("userName", data.getName()).putString("phoneNumber", data.getMobile())
                         .putString("ClientMail", data.getEmail()).putString("pUPIId", data.getPaytm_upi())
                         .putString("ppUPIId", data.getPhonepe_upi()).putString("gPayUPIId", data.getGpay_upi()).apply();
                 DashboardActivity dashboard = (DashboardActivity) activity;
@@ -185,7 +185,7 @@ public final class ActionCallback implements okhttp3.Callback, retrofit2.Callbac
                 DataMain reply = (DataMain) body;
                 if ("505".equals(reply.getCode())) {
                     DashboardActivity dashboard = (DashboardActivity) activity;
-                    f_2.C(dashboard);
+                    AppPrefs.signOut(dashboard);
                     Toast.makeText(dashboard, reply.getMessage(), Toast.LENGTH_SHORT).show();
                     dashboard.startActivity(new Intent(dashboard, AuthActivity.class));
                     dashboard.finish();

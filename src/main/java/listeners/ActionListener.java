@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.UPIDActivity;
 import com.lannoria.app.responseclass.DataMain;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public final class ActionListener implements SwipeRefreshLayout.OnRefreshListene
         }
         if ("success".equalsIgnoreCase(reply.getStatus())) {
             String key = activity.upiMode == 1 ? "pUPIId" : activity.upiMode == 2 ? "ppUPIId" : "gPayUPIId";
-            f_2.J(activity, key, activity.upiIdField.getText().toString());
+            AppPrefs.putString(activity, key, activity.upiIdField.getText().toString());
         }
         Toast.makeText(activity, reply.getMessage(), Toast.LENGTH_SHORT).show();
     }

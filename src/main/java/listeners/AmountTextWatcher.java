@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.lannoria.app.activityclass.WithdrawNewActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 /**
  * Marks the withdraw amount while it is below the stored minimum.
@@ -27,7 +28,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String min = com.bumptech.glide.f_2.r(activity).getString("minextractcoins", null);
+        String min = AppPrefs.prefs(activity).getString("minextractcoins", null);
         try {
             boolean below = s.length() > 0 && Long.parseLong(s.toString()) < Long.parseLong(min);
             activity.amountField.setError(below ? "Minimum withdraw is " + min : null);

@@ -3,10 +3,10 @@ package listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.UserInfoActivity;
 import com.lannoria.app.responseclass.DataMain;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ public final class ProfileUpdateCallback implements Callback {
             return;
         }
         if ("success".equalsIgnoreCase(reply.getStatus())) {
-            f_2.r(activity).edit().putString("userName", userName)
+            AppPrefs.prefs(activity).edit().putString("userName", userName)
                     .putString("ClientMail", activity.emailField.getText().toString()).apply();
             activity.nameField.setEnabled(false);
             activity.emailField.setEnabled(false);

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import api.ApiConfig;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.activityclass.WithdrawNewActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.io.InputStream;
 
@@ -40,7 +40,7 @@ public final class UploadRunnable implements Runnable {
         try (InputStream in = activity.getContentResolver().openInputStream(imageUri)) {
             byte[] image = in.readAllBytes();
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("token", String.valueOf(f_2.l(activity)))
+                    .addFormDataPart("token", String.valueOf(AppPrefs.token(activity)))
                     .addFormDataPart("qr_image", "qr.png", RequestBody.create(image, MediaType.get("image/*")))
                     .build();
             Request request = new Request.Builder().url(ApiConfig.baseUrl() + "upload_qr.php").post(body).build();

@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiConfig;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.*;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AccountTest {
     }
 
     private static void storeSettings() {
-        api().settings.forEach((key, value) -> f_2.J(app(), key, value));
+        api().settings.forEach((key, value) -> AppPrefs.putString(app(), key, value));
     }
 
     private static void offline() {
@@ -92,7 +92,7 @@ public class AccountTest {
     public void referralOpensFromTheDashboardAndSharesTextAndLink() {
         String code = "R" + signIn(0).substring(6);
         var dashboard = open(DashboardActivity.class, null);
-        assertTrue(until(() -> dashboard.profile != null && f_2.r(app()).contains("share_message")));
+        assertTrue(until(() -> dashboard.profile != null && AppPrefs.prefs(app()).contains("share_message")));
         dashboard.findViewById(R.id.tabAccount).performClick();
         assertTrue(until(() -> dashboard.findViewById(R.id.accountReferral) != null));
         dashboard.findViewById(R.id.accountReferral).performClick();
@@ -120,12 +120,12 @@ public class AccountTest {
         String[] keys = {"pUPIId", "ppUPIId", "gPayUPIId"};
         for (int mode = 1; mode <= 3; mode++) {
             String key = keys[mode - 1], id = "new" + mode + "@okbank";
-            f_2.J(app(), key, "old@okbank");
+            AppPrefs.putString(app(), key, "old@okbank");
             var upi = open(UPIDActivity.class, new Intent().putExtra(app().getString(R.string.upiKey), mode));
             assertEquals("old@okbank", upi.upiIdField.getText().toString());
             upi.upiIdField.setText(id);
             upi.sUp(upi.upiIdField);
-            assertTrue(until(() -> id.equals(f_2.r(app()).getString(key, null))));
+            assertTrue(until(() -> id.equals(AppPrefs.prefs(app()).getString(key, null))));
             assertEquals(id + " UPI ID updated", api().users.get(mobile).get(key) + " " + toast());
             assertEquals(GONE, upi.progressBar.getVisibility());
         }
@@ -161,7 +161,7 @@ public class AccountTest {
         info.emailField.setText("ravi@example.com");
         info.saveButton.performClick();
         assertTrue(toastSays("Profile updated"));
-        assertEquals("Ravi ravi@example.com", f_2.r(app()).getString("userName", "") + " " + f_2.r(app()).getString("ClientMail", ""));
+        assertEquals("Ravi ravi@example.com", AppPrefs.prefs(app()).getString("userName", "") + " " + AppPrefs.prefs(app()).getString("ClientMail", ""));
         assertEquals("ravi@example.com", api().users.get(mobile).get("email"));
         assertFalse(info.nameField.isEnabled() || info.emailField.isEnabled());
         assertEquals(VISIBLE, info.editButton.getVisibility());
@@ -184,8 +184,8 @@ public class AccountTest {
         storeSettings();
         form.amountField.setText("100");
         assertEquals("Minimum withdraw is 500", form.amountField.getError().toString());
-        f_2.J(app(), "withdraw_open_time", "23:59:59");
-        f_2.J(app(), "withdraw_close_time", "00:00:00");
+        AppPrefs.putString(app(), "withdraw_open_time", "23:59:59");
+        AppPrefs.putString(app(), "withdraw_close_time", "00:00:00");
         assertTrue(submitSays(form, "600", "Withdraw time is not active"));
         storeSettings();
         assertTrue(submitSays(form, "600", "Select withdraw method"));

@@ -28,7 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import bids.BidGroup;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
 import com.lannoria.app.activityclass.BidHistoryActivity;
@@ -36,6 +35,7 @@ import com.lannoria.app.activityclass.DesawarBPActivity;
 import com.lannoria.app.activityclass.DishawarappActivity;
 import com.lannoria.app.activityclass.SLBPActivity;
 import com.lannoria.app.activityclass.WonHistoryActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import api.ApiClient;
 import api.ApiService;
@@ -151,10 +151,10 @@ public class BidsTest {
         TextView shown = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("Bid placed successfully", shown.getText().toString());
 
-        f_2.J(app(), "SignInToken", "expired");
+        AppPrefs.putString(app(), "SignInToken", "expired");
         form.placeBids();
         assertEquals(AuthActivity.class.getName(), started().getComponent().getClassName());
-        assertNull(f_2.l(app()));
+        assertNull(AppPrefs.token(app()));
         assertTrue(form.isFinishing());
     }
 
@@ -190,7 +190,7 @@ public class BidsTest {
     @Test
     public void placedBidsShowInTheHistories() throws Exception {
         signIn(1000);
-        String token = f_2.l(app());
+        String token = AppPrefs.token(app());
         ApiService api = ApiClient.getApi();
         api.placeBid(token, "1", "{'type':'jodi','bids':{'05':10,'42':15}}").execute();
         api.desawarPlaceBid(token, "2", "[{'digit':'17','points':'20'}]").execute();

@@ -24,9 +24,9 @@ import app.listeners.DashboardActionListener;
 import app.listeners.DashboardClickListener;
 import app.listeners.DashboardTabListener;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.*;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class DashboardTest {
     private DashboardActivity open() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         until(() -> !dashboard.refreshLayout.isRefreshing() && dashboard.gamesList.getChildCount() > 0
-                && f_2.r(app()).contains("ClientMail") && f_2.r(app()).contains("share_message"));
+                && AppPrefs.prefs(app()).contains("ClientMail") && AppPrefs.prefs(app()).contains("share_message"));
         return dashboard;
     }
 
@@ -62,11 +62,11 @@ public class DashboardTest {
         DashboardActivity dashboard = open();
         assertEquals("₹750", dashboard.walletText.getText().toString());
         assertEquals(3, dashboard.gamesList.getChildCount());
-        assertEquals("500", f_2.r(app()).getString("minextractcoins", null));
-        assertEquals("23:59:59", f_2.r(app()).getString("withdraw_close_time", null));
-        assertEquals(mobile, f_2.r(app()).getString("phoneNumber", null));
+        assertEquals("500", AppPrefs.prefs(app()).getString("minextractcoins", null));
+        assertEquals("23:59:59", AppPrefs.prefs(app()).getString("withdraw_close_time", null));
+        assertEquals(mobile, AppPrefs.prefs(app()).getString("phoneNumber", null));
         assertTrue(until(() -> api().pushTokens.get(mobile) != null
-                && api().pushTokens.get(mobile).equals(f_2.r(app()).getString("firebaseSyncedToken", null))));
+                && api().pushTokens.get(mobile).equals(AppPrefs.prefs(app()).getString("firebaseSyncedToken", null))));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class DashboardTest {
         api().settings.put("share_message", "Join today.");
         new DashboardClickListener(dashboard, 13).onClick(dashboard.findViewById(R.id.refreshButton));
         assertTrue(dashboard.refreshLayout.isRefreshing());
-        assertTrue(until(() -> "Join today.".equals(f_2.r(app()).getString("share_message", null))
+        assertTrue(until(() -> "Join today.".equals(AppPrefs.prefs(app()).getString("share_message", null))
                 && !dashboard.refreshLayout.isRefreshing()));
         api().settings.put("share_message", "Use my code to join.");
 
@@ -104,7 +104,7 @@ public class DashboardTest {
         new DashboardClickListener(dashboard, 1).onClick(null);
         Intent pin = started();
         assertEquals(1, pin.getIntExtra(dashboard.getString(R.string.pass_mode_key), 0));
-        assertEquals(f_2.l(app()), pin.getStringArrayExtra(dashboard.getString(R.string.credentials_key))[1]);
+        assertEquals(AppPrefs.token(app()), pin.getStringArrayExtra(dashboard.getString(R.string.credentials_key))[1]);
         new DashboardClickListener(dashboard, 5).onClick(null);
         Intent share = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Use my code to join."));
@@ -166,11 +166,11 @@ public class DashboardTest {
     @Test
     public void expiredSessionSignsOutAndKeepsNoPushToken() {
         TestApp.signIn(0);
-        api().tokens.remove(f_2.l(app()));
+        api().tokens.remove(AppPrefs.token(app()));
         Robolectric.buildActivity(DashboardActivity.class).setup();
         assertEquals(AuthActivity.class.getName(), started().getComponent().getClassName());
-        assertNull(f_2.l(app()));
-        assertFalse(f_2.r(app()).contains("firebaseSyncedToken"));
+        assertNull(AppPrefs.token(app()));
+        assertFalse(AppPrefs.prefs(app()).contains("firebaseSyncedToken"));
     }
 
     @Test
@@ -184,7 +184,7 @@ public class DashboardTest {
         assertTrue(until(() -> notifications.list.getAdapter() != null && notifications.list.getAdapter().getItemCount() == 1));
 
         Intent intent = new Intent(app(), NewPassActivity.class)
-                .putExtra(app().getString(R.string.credentials_key), new String[]{mobile, f_2.l(app())});
+                .putExtra(app().getString(R.string.credentials_key), new String[]{mobile, AppPrefs.token(app())});
         NewPassActivity newPin = Robolectric.buildActivity(NewPassActivity.class, intent).setup().get();
         newPin.pinField.setText("12");
         newPin.findViewById(R.id.submitButton).performClick();

@@ -21,13 +21,13 @@ import app.ui.ResponseHandler;
 
 import bids.BidGroup;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
 import com.lannoria.app.activityclass.BidHistoryActivity;
 import com.lannoria.app.activityclass.ChartActivity;
 import com.lannoria.app.activityclass.RecentWinnersActivity;
 import com.lannoria.app.activityclass.WonHistoryActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -143,10 +143,10 @@ public class HistoryTest {
         assertTrue(toastSays(app().getString(R.string.request_failed)));
         assertFalse(starline.refreshLayout.isRefreshing());
 
-        api().tokens.remove(f_2.l(app()));
+        api().tokens.remove(AppPrefs.token(app()));
         new ActionCallback(starline, 6).onRefresh();
         assertEquals(AuthActivity.class.getName(), started().getComponent().getClassName());
-        assertNull(f_2.l(app()));
+        assertNull(AppPrefs.token(app()));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
 import com.lannoria.app.activityclass.DashboardActivity;
@@ -30,6 +29,7 @@ import com.lannoria.app.activityclass.UPIDActivity;
 import com.lannoria.app.activityclass.UpdateActivity;
 import com.lannoria.app.activityclass.UserInfoActivity;
 import com.lannoria.app.activityclass.WelcomeActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 import java.time.Duration;
@@ -48,7 +48,7 @@ public class SignInTest {
     public void firstLaunchStoresEnglishThenAsksForNotifications() {
         api();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        SharedPreferences prefs = f_2.r(app());
+        SharedPreferences prefs = AppPrefs.prefs(app());
         assertEquals("en", prefs.getString("SelectedLanguage", null));
         assertTrue(prefs.getBoolean("IsLanguageSet", false));
         assertEquals(NotificationPermissionActivity.class.getName(), started().getComponent().getClassName());
@@ -60,7 +60,7 @@ public class SignInTest {
 
     @Test
     public void signedInUserGoesStraightToTheDashboard() {
-        f_2.L(app(), "signinSuccess", true);
+        AppPrefs.putBoolean(app(), "signinSuccess", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(DashboardActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
@@ -103,7 +103,7 @@ public class SignInTest {
         auth.sendButton.performClick();
         assertTrue(toastSays("Code sent to 9123456780"));
         assertFalse(auth.sendButton.isEnabled());
-        assertEquals("9123456780", f_2.r(app()).getString("phoneNumber", null));
+        assertEquals("9123456780", AppPrefs.prefs(app()).getString("phoneNumber", null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(auth.sendButton.isEnabled());
 
@@ -135,12 +135,12 @@ public class SignInTest {
         otp.otpField.setText("000000".equals(api().codes.get("9123456781")) ? "111111" : "000000");
         otp.findViewById(R.id.submitButton).performClick();
         assertTrue(toastSays("Wrong code"));
-        assertNull(f_2.l(app()));
+        assertNull(AppPrefs.token(app()));
         otp.otpField.setText(api().codes.get("9123456781"));
         otp.findViewById(R.id.submitButton).performClick();
         assertEquals(DashboardActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("9123456781", api().tokens.get(f_2.l(app())));
-        assertTrue(f_2.r(app()).getBoolean("signinSuccess", false));
+        assertEquals("9123456781", api().tokens.get(AppPrefs.token(app())));
+        assertTrue(AppPrefs.prefs(app()).getBoolean("signinSuccess", false));
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bumptech.glide.f_2;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public final class TestApp {
     /** A new signed-in user, stored as the sign-in flow stores one; returns the mobile number. */
     public static String signIn(int balance) {
         String mobile = String.format(Locale.US, "98%08d", ++users);
-        f_2.r(app()).edit().putString("SignInToken", api().user(mobile, balance)).putBoolean("signinSuccess", true)
+        AppPrefs.prefs(app()).edit().putString("SignInToken", api().user(mobile, balance)).putBoolean("signinSuccess", true)
                 .putString("phoneNumber", mobile).apply();
         return mobile;
     }

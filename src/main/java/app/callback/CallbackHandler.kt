@@ -27,13 +27,13 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
-import com.bumptech.glide.f_2
 import com.lannoria.app.activityclass.AuthActivity
 import com.lannoria.app.activityclass.DesawarBPActivity
 import com.lannoria.app.activityclass.SLBPActivity
 import com.lannoria.app.activityclass.WonHistoryActivity
 import com.lannoria.app.responseclass.DataMain
 import com.lannoria.app.responseclass.DataStarlineWin
+import com.lannoria.app.shareprefclass.AppPrefs
 import com.lannoria.app.shareprefclass.YourService
 
 import h.A_2
@@ -347,7 +347,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     // progress bar below still run after finish().
                     if (body.getCode().equals("505", ignoreCase = true)) {
                         val activity = this.payload as DesawarBPActivity
-                        f_2.C(activity)
+                        AppPrefs.signOut(activity)
                         Toast.makeText(activity, body.getMessage(), Toast.LENGTH_SHORT).show()
                         val end = this.target as DesawarBPActivity
                         end.startActivity(Intent(activity, AuthActivity::class.java))
@@ -357,7 +357,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     // this method.
                     if (body.getStatus() == "success") {
                         val end = this.target as DesawarBPActivity
-                        f_2.Q(end, end.toolbar.getTitle().toString())
+                        AppPrefs.notifyBidPlaced(end, end.toolbar.getTitle().toString())
                         end.bidList.clear()
                         end.bidAdapter.notifyDataSetChanged()
                         end.bidLayout.visibility = View.GONE
@@ -388,7 +388,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     val body = response.body() as DataStarlineWin
                     if (body.getCode().equals("505", ignoreCase = true)) {
                         val activity = this.payload as WonHistoryActivity
-                        f_2.C(activity)
+                        AppPrefs.signOut(activity)
                         Toast.makeText(activity, body.getMessage(), Toast.LENGTH_SHORT).show()
                         val end = this.target as WonHistoryActivity
                         end.startActivity(Intent(activity, AuthActivity::class.java))
@@ -433,7 +433,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                 // A null body on an HTTP success counts as a rejection. The token is stored under
                 // "firebaseSyncedToken" only when the status is success, ignoring case.
                 if (message.isSuccessful && body != null && "success".equals((body as DataMain).getStatus(), ignoreCase = true)) {
-                    f_2.J(this.payload as Context, "firebaseSyncedToken", this.target as String)
+                    AppPrefs.putString(this.payload as Context, "firebaseSyncedToken", this.target as String)
                     Log.d("FCM", "FCM token uploaded")
                 } else {
                     // The body's message is logged when one exists, and the HTTP code otherwise.
@@ -449,7 +449,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
             9 -> {
                 val activity = this.target as DesawarBPActivity
                 Toast.makeText(activity.applicationContext, activity.getString(2131886403), Toast.LENGTH_LONG).show()
-                com.google.android.material.datepicker.e_2.i("starlinePlaceBid OnFailure ", t, System.out)
+                ui.TextFields.printError("starlinePlaceBid OnFailure ", t, System.out)
                 val activity2 = this.target as DesawarBPActivity
                 activity2.progressBar.visibility = View.GONE
             }

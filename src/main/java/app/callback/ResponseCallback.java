@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
 import com.lannoria.app.activityclass.SLBPActivity;
 import com.lannoria.app.responseclass.DataMain;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +39,7 @@ public final class ResponseCallback implements Callback<DataMain> {
         }
         Toast.makeText(context, body.getMessage(), Toast.LENGTH_SHORT).show();
         if ("505".equals(body.getCode())) {
-            f_2.C(activity);
+            AppPrefs.signOut(activity);
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();
         } else if ("success".equalsIgnoreCase(body.getStatus())) {

@@ -4,9 +4,9 @@ import android.text.SpannableStringBuilder;
 
 import api.ApiClient;
 
-import com.bumptech.glide.f_2;
 import com.google.gson.JsonObject;
 import com.lannoria.app.activityclass.ContactInfoActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import listeners.ActionCallback;
 
@@ -27,7 +27,7 @@ public final class ContactInfoLoader implements Runnable {
     public void run() {
         JsonObject settings;
         try {
-            settings = ApiClient.getApi().getSettings(f_2.l(activity)).execute().body().getAsJsonObject("data");
+            settings = ApiClient.getApi().getSettings(AppPrefs.token(activity)).execute().body().getAsJsonObject("data");
         } catch (Exception e) {
             e.printStackTrace();
             return;

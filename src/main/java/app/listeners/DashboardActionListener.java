@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.DashboardActivity;
 import com.lannoria.app.activityclass.NotificationActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 
@@ -81,7 +82,7 @@ public final class DashboardActionListener implements ActivityResultCallback, Sw
             dashboardActivity.fetchProfile(dashboardActivity);
             dashboardActivity.fetchGames(dashboardActivity);
             dashboardActivity.fetchSettings(dashboardActivity);
-            dashboardActivity.fetchWallet(dashboardActivity, com.bumptech.glide.f_2.r(dashboardActivity).getString("SignInToken", null));
+            dashboardActivity.fetchWallet(dashboardActivity, AppPrefs.prefs(dashboardActivity).getString("SignInToken", null));
             return;
         }
         Toast.makeText(dashboardActivity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.lannoria.app.activityclass.ContactInfoActivity;
 import com.lannoria.app.activityclass.DashboardActivity;
 import com.lannoria.app.activityclass.NewPassActivity;
 import com.lannoria.app.activityclass.WithdrawNewActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 /**
@@ -46,8 +47,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 1: {
                 // Either value is null when its preference is missing. The array is passed through
                 // unchanged.
-                String[] credentials = {com.bumptech.glide.f_2.r(dashboardActivity).getString("phoneNumber", null),
-                        com.bumptech.glide.f_2.r(dashboardActivity).getString("SignInToken", null)};
+                String[] credentials = {AppPrefs.prefs(dashboardActivity).getString("phoneNumber", null),
+                        AppPrefs.prefs(dashboardActivity).getString("SignInToken", null)};
                 Intent intent = new Intent(dashboardActivity, NewPassActivity.class);
                 // Both extra keys come from string resources, so NewPassActivity has to read them
                 // with the same resources.
@@ -74,7 +75,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 5: {
                 // The preference text is appended after the fixed message and link.
                 String shareText = "🔥 Download the best gaming app now and earn daily!\n\n🎯 Fast Deposit & Withdrawal\n💰 Daily Winning Chances\n⚡ Smooth & Secure Experience\n\n📲 Download Now:\nhttps://download.example/\n\n"
-                        + com.bumptech.glide.f_2.r(dashboardActivity).getString("share_message", "");
+                        + AppPrefs.prefs(dashboardActivity).getString("share_message", "");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.setType("text/plain");
@@ -155,7 +156,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     dashboardActivity.fetchGames(dashboardActivity);
                     dashboardActivity.fetchSettings(dashboardActivity);
                     // This is the same reload sequence as DashboardActionListener.onRefresh.
-                    dashboardActivity.fetchWallet(dashboardActivity, com.bumptech.glide.f_2.r(dashboardActivity).getString("SignInToken", null));
+                    dashboardActivity.fetchWallet(dashboardActivity, AppPrefs.prefs(dashboardActivity).getString("SignInToken", null));
                     return;
                 }
                 Toast.makeText(dashboardActivity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lannoria.app.activityclass.WithdrawNewActivity;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,8 +51,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
             return;
         }
         int amount = Integer.parseInt(amountText);
-        int minextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("minextractcoins", "1000"));
-        int maxextractcoins = Integer.parseInt(com.bumptech.glide.f_2.r(activity).getString("maxextractcoins", "100000"));
+        int minextractcoins = Integer.parseInt(AppPrefs.prefs(activity).getString("minextractcoins", "1000"));
+        int maxextractcoins = Integer.parseInt(AppPrefs.prefs(activity).getString("maxextractcoins", "100000"));
         // Both limits are inclusive, so an amount equal to min or max passes.
         if (amount < minextractcoins) {
             message = Toast.makeText(activity, "Minimum withdraw is " + minextractcoins, Toast.LENGTH_SHORT);
@@ -64,8 +65,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
             return;
         }
         try {
-            String startTime = com.bumptech.glide.f_2.r(activity).getString("withdraw_open_time", null);
-            String endTime = com.bumptech.glide.f_2.r(activity).getString("withdraw_close_time", null);
+            String startTime = AppPrefs.prefs(activity).getString("withdraw_open_time", null);
+            String endTime = AppPrefs.prefs(activity).getString("withdraw_close_time", null);
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
             // The current time is formatted and parsed back with the same pattern, so all three
             // Dates fall on the same day and only the time of day is compared.

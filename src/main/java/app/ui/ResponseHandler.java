@@ -51,6 +51,7 @@ import com.lannoria.app.activityclass.RecentWinnersActivity;
 import com.lannoria.app.activityclass.SPinActivity;
 import com.lannoria.app.responseclass.DataGaliBidHistory;
 import com.lannoria.app.responseclass.DataMain;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.appm.appm.adapterclass.ClickListener;
 
 import model.WinnerRecord;
@@ -428,13 +429,13 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
             Toast.makeText(dishawarappActivity, "Network error", 0).show();
             break;
         case 25:
-            com.google.android.material.datepicker.e_2.i("verifyUser ", throwable, System.out);
+            ui.TextFields.printError("verifyUser ", throwable, System.out);
             OTPActivity oTPActivity = (OTPActivity) target;
             Toast.makeText(oTPActivity, oTPActivity.getString(R.string.airplane), 0).show();
             oTPActivity.progressBar.setVisibility(8);
             break;
         default:
-        com.google.android.material.datepicker.e_2.i("verifyUser ", throwable, System.out);
+        ui.TextFields.printError("verifyUser ", throwable, System.out);
         SPinActivity sPinActivity = (SPinActivity) target;
         Toast.makeText(sPinActivity, sPinActivity.getString(R.string.airplane), 0).show();
         sPinActivity.progressBar.setVisibility(8);
@@ -662,7 +663,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     if (dataMain3.getStatus().equals("success")) {
                         Intent intent = new Intent(sPinActivity, OTPActivity.class);
                         intent.putExtra(sPinActivity.getString(R.string.update), 400);
-                        intent.putExtra(sPinActivity.getString(R.string.enter), com.bumptech.glide.f_2.r(sPinActivity).getString("phoneNumber", null));
+                        intent.putExtra(sPinActivity.getString(R.string.enter), AppPrefs.prefs(sPinActivity).getString("phoneNumber", null));
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         // (0x10008000), so the new screen starts a fresh task.
                         intent.setFlags(268468224);

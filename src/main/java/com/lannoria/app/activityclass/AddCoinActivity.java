@@ -8,8 +8,8 @@ import api.ApiClient;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import listeners.ActionCallback;
 
@@ -30,7 +30,7 @@ public class AddCoinActivity extends BaseActivity {
                 Toast.makeText(this, "Enter amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ApiClient.getApi().createOrder(f_2.l(this), amount).enqueue(new ActionCallback(this, 8));
+            ApiClient.getApi().createOrder(AppPrefs.token(this), amount).enqueue(new ActionCallback(this, 8));
         });
     }
 }

@@ -15,8 +15,8 @@ import app.ui.ResponseHandler;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 /**
  * Sign-in, first step: the mobile number gets a one-time code (ResponseHandler kind 20); Continue
@@ -56,7 +56,7 @@ public class AuthActivity extends BaseActivity {
             Toast.makeText(this, "Enter a 10 digit mobile number", Toast.LENGTH_SHORT).show();
             return false;
         }
-        f_2.J(this, "phoneNumber", phone);
+        AppPrefs.putString(this, "phoneNumber", phone);
         return true;
     }
 }

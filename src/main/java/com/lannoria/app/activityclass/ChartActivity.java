@@ -14,9 +14,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import app.listeners.ChartUpdateClickListener;
 import app.ui.ResponseHandler;
 
-import com.google.android.material.datepicker.m_2;
 import com.lannoria.app.R;
 
 import base.BaseActivity;
@@ -107,7 +107,7 @@ public class ChartActivity extends BaseActivity {
         // 7, formatted "07".
         chartService.getChart(monthValue, yearValue).enqueue(new ResponseHandler(this, 22));
 
-        actionButton.setOnClickListener(new m_2(this, 10));
+        actionButton.setOnClickListener(new ChartUpdateClickListener(this, 10));
     }
 
 

@@ -18,9 +18,9 @@ import app.callback.CallbackHandler;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -89,7 +89,7 @@ public class DesawarBPActivity extends BaseActivity {
             bids.put(new JSONObject(bid));
         }
         progressBar.setVisibility(View.VISIBLE);
-        Call call = ApiClient.getApi().desawarPlaceBid(f_2.l(this), gameId, bids.toString());
+        Call call = ApiClient.getApi().desawarPlaceBid(AppPrefs.token(this), gameId, bids.toString());
         call.enqueue(new CallbackHandler(this, this, 9, false));
     }
 }

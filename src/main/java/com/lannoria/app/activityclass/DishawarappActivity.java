@@ -16,8 +16,8 @@ import app.ui.ResponseHandler;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import fragments.ChartFragment;
 import fragments.SecondPageFragment;
@@ -81,6 +81,6 @@ public class DishawarappActivity extends BaseActivity {
             return;
         }
         submitButton.setEnabled(false);
-        ApiClient.getApi().placeBid(f_2.l(this), gameId, bids).enqueue(new ResponseHandler(this, 24));
+        ApiClient.getApi().placeBid(AppPrefs.token(this), gameId, bids).enqueue(new ResponseHandler(this, 24));
     }
 }

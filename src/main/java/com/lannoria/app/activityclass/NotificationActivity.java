@@ -9,8 +9,8 @@ import api.ApiClient;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 import listeners.ActionCallback;
 
@@ -27,6 +27,6 @@ public class NotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_list);
         list = findViewById(R.id.list);
         emptyView = findViewById(R.id.emptyView);
-        ApiClient.getApi().getNotifications(f_2.l(this)).enqueue(new ActionCallback(this, 14));
+        ApiClient.getApi().getNotifications(AppPrefs.token(this)).enqueue(new ActionCallback(this, 14));
     }
 }

@@ -13,8 +13,8 @@ import app.ui.ResponseHandler;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.f_2;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 
 /**
  * Sign-in, second step: sets the 4-digit PIN for the stored number; the reply (ResponseHandler's
@@ -38,7 +38,7 @@ public class SPinActivity extends BaseActivity {
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApi().verifyUser(f_2.r(this).getString("phoneNumber", null), pin).enqueue(new ResponseHandler(this, 0));
+            ApiClient.getApi().verifyUser(AppPrefs.prefs(this).getString("phoneNumber", null), pin).enqueue(new ResponseHandler(this, 0));
         });
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.e_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
@@ -25,6 +24,7 @@ import com.lannoria.app.shareprefclass.YourService;
 import base.BaseActivity;
 
 import ui.MessageBar;
+import ui.TextFields;
 
 import listeners.ActionListener;
 import app.listeners.ReceiverRegistrar;
@@ -134,9 +134,9 @@ public class UPIDActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-        if (e_2.j(upiIdField)) {
+        if (TextFields.isEmpty(upiIdField)) {
             MessageBar.make(view, getString(R.string.msgUpiId)).show();
-        } else if (e_2.b(upiIdField) < 10) {
+        } else if (TextFields.length(upiIdField) < 10) {
             MessageBar.make(view, getString(R.string.msgUpiId)).show();
         } else {
             // When offline nothing is sent and only a toast is shown.

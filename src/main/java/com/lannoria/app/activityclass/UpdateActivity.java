@@ -3,8 +3,9 @@ package com.lannoria.app.activityclass;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.google.android.material.datepicker.m_2;
 import com.lannoria.app.R;
+
+import app.listeners.ChartUpdateClickListener;
 
 import base.BaseActivity;
 
@@ -22,7 +23,7 @@ public class UpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_update);
         updateButton = findViewById(R.id.btnUpdate);
         updateUrl = getIntent().getStringExtra("url");
-        updateButton.setOnClickListener(new m_2(this,16));
+        updateButton.setOnClickListener(new ChartUpdateClickListener(this,16));
 
     }
 

@@ -16,15 +16,16 @@ import android.widget.Toast;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.e_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 import base.BaseActivity;
 
 import ui.MessageBar;
+import ui.TextFields;
 
 import listeners.ProfileUpdateCallback;
 import app.listeners.ReceiverRegistrar;
@@ -124,9 +125,9 @@ public class UserInfoActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
 
-        if (e_2.j(nameField)) {
+        if (TextFields.isEmpty(nameField)) {
             MessageBar.make(view, getString(R.string.label_user_name_hint)).show();
-        } else if (e_2.j(emailField)) {
+        } else if (TextFields.isEmpty(emailField)) {
             MessageBar.make(view, getString(R.string.label_email_hint)).show();
         } else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText()).matches()){
             MessageBar.make(view, getString(R.string.label_invalid_email)).show();
@@ -138,7 +139,7 @@ public class UserInfoActivity extends BaseActivity {
                 String userName = nameField.getText().toString();
                 progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getApi().UpgrdeUserInfo(
-                                com.bumptech.glide.f_2.r(UserInfoActivity.this).getString("SignInToken", null),
+                                AppPrefs.prefs(UserInfoActivity.this).getString("SignInToken", null),
 
                                 userEmail, userName)
                         .enqueue(new ProfileUpdateCallback(UserInfoActivity.this,UserInfoActivity.this,userName));

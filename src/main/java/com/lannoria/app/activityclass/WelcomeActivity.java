@@ -13,9 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 import base.BaseActivity;
@@ -61,8 +61,8 @@ public class WelcomeActivity extends BaseActivity {
         // "SelectedLanguage" and "IsLanguageSet" keys.
         if (savedLang == null) {
             savedLang = "en"; // Default
-            f_2.J(this, "SelectedLanguage", savedLang);
-            f_2.L(this, "IsLanguageSet", true);
+            AppPrefs.putString(this, "SelectedLanguage", savedLang);
+            AppPrefs.putBoolean(this, "IsLanguageSet", true);
         }
 
         // Apply saved language before super.onCreate

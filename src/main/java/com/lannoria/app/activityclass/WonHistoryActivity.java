@@ -16,11 +16,11 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.f_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
+import com.lannoria.app.shareprefclass.AppPrefs;
 import com.lannoria.app.shareprefclass.YourService;
 
 import base.BaseActivity;
@@ -171,14 +171,14 @@ public class WonHistoryActivity extends BaseActivity {
         refreshLayout.setRefreshing(true);
 
         if (historyType == 500) {
-            desawarCall = ApiClient.getApi().deasawarBidHistory(f_2.r(this).getString("SignInToken", null), dateFrom, dateTill);
+            desawarCall = ApiClient.getApi().deasawarBidHistory(AppPrefs.prefs(this).getString("SignInToken", null), dateFrom, dateTill);
 
         }
 
 
         if (historyType == 600) {
 
-            desawarCall = ApiClient.getApi().desawarWinHistory(f_2.r(this).getString("SignInToken", null), dateFrom, dateTill);
+            desawarCall = ApiClient.getApi().desawarWinHistory(AppPrefs.prefs(this).getString("SignInToken", null), dateFrom, dateTill);
 
         }
 
@@ -229,9 +229,9 @@ public class WonHistoryActivity extends BaseActivity {
         refreshLayout.setRefreshing(true);
 
         if (historyType == 100) {
-            historyCall = ApiClient.getApi().HistoryOfWins(f_2.l(activity), dateFrom, dateTill);
+            historyCall = ApiClient.getApi().HistoryOfWins(AppPrefs.token(activity), dateFrom, dateTill);
         }else if (historyType == 200) {
-            historyCall = ApiClient.getApi().HistoryOfBids(f_2.l(activity), dateFrom, dateTill);
+            historyCall = ApiClient.getApi().HistoryOfBids(AppPrefs.token(activity), dateFrom, dateTill);
 
         }
         historyCall.enqueue(new HistoryCallback(this, activity, 12, false));
@@ -247,9 +247,9 @@ public class WonHistoryActivity extends BaseActivity {
         refreshLayout.setRefreshing(true);
 
         if (historyType == 300) {
-            starLineHistoryCall = ApiClient.getApi().HistorySLBids(f_2.l(activity), dateFrom, dateTill);
+            starLineHistoryCall = ApiClient.getApi().HistorySLBids(AppPrefs.token(activity), dateFrom, dateTill);
         }else if (historyType == 400) {
-            starLineHistoryCall = ApiClient.getApi().starLineBidHistory(f_2.l(activity), dateFrom, dateTill);
+            starLineHistoryCall = ApiClient.getApi().starLineBidHistory(AppPrefs.token(activity), dateFrom, dateTill);
 
         }
         starLineHistoryCall.enqueue(new CallbackHandler(this, activity, 11, false));

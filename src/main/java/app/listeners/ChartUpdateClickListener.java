@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,11 +15,11 @@ import java.util.Locale;
  * Click handler of two screens: kind 10 loads the chart of the chosen month and year, kind 16
  * opens the update page.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ChartUpdateClickListener implements View.OnClickListener {
     public final Object activity;
     public final int kind;
 
-    public m_2(Object activity, int kind) {
+    public ChartUpdateClickListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package ui;
 
 import android.widget.TextView;
 
@@ -7,18 +7,18 @@ import java.io.PrintStream;
 /**
  * Text field and log helpers.
  */
-public final class e_2 {
+public final class TextFields {
     /** True when the field holds no text. */
-    public static boolean j(TextView field) {
+    public static boolean isEmpty(TextView field) {
         return field.getText() == null || field.getText().length() == 0;
     }
 
     /** The length of the field's text. */
-    public static int b(TextView field) {
+    public static int length(TextView field) {
         return field.getText() == null ? 0 : field.getText().length();
     }
 
-    public static void i(String prefix, Throwable throwable, PrintStream out) {
+    public static void printError(String prefix, Throwable throwable, PrintStream out) {
         out.println(prefix + throwable);
     }
 }
