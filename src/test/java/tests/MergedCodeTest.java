@@ -90,7 +90,7 @@ public class MergedCodeTest {
         assertSame(text, ((g0.g_2) new ResponseHandler(text).target).view);
         assertSame(edit, ((S0.l_2) new ResponseHandler(edit).target).editText);
         var pages = new ResponseHandler(5, true);
-        pages.f(1); pages.o(2); pages.p(3, .5f);
+        pages.onPageScrollStateChanged(1); pages.onPageSelected(2); pages.onPageScrolled(3, .5f, 0);
         assertFalse(pages.toString().contains("{"));
         var frag = new o1.j();
         var support = new o1.p_2();

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
+import com.lannoria.app.R
 import com.lannoria.app.activityclass.AuthActivity
 import com.lannoria.app.activityclass.DesawarBPActivity
 import com.lannoria.app.activityclass.SLBPActivity
@@ -328,7 +329,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
         // Connectivity is checked before the progress bar is shown, so an offline tap leaves it
         // hidden.
         if (!YourService.isConnected(bp)) {
-            Toast.makeText(bp, bp.getString(2131886152), Toast.LENGTH_SHORT).show()
+            Toast.makeText(bp, bp.getString(R.string.offline_message), Toast.LENGTH_SHORT).show()
             return
         }
         bp.progressBar.visibility = View.VISIBLE
@@ -363,11 +364,11 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                         end.bidLayout.visibility = View.GONE
 
                         val builder = AlertDialog.Builder(end)
-                        val viewGroup: View = LayoutInflater.from(end).inflate(2131492944, null as ViewGroup?)
+                        val viewGroup: View = LayoutInflater.from(end).inflate(R.layout.dialog_bid_placed, null as ViewGroup?)
                         builder.setView(viewGroup)
                         end.dialog = builder.create()
                         end.dialog.show()
-                        end.dialog.window!!.setBackgroundDrawableResource(2131165880)
+                        end.dialog.window!!.setBackgroundDrawableResource(R.drawable.dialog_background)
                         // The width is a fixed 700 pixels, not density-scaled.
                         end.dialog.window!!.setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
@@ -377,7 +378,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     Toast.makeText(end, body.getMessage(), Toast.LENGTH_SHORT).show()
                 } else {
                     val end = this.target as DesawarBPActivity
-                    Toast.makeText(end, end.getString(2131886463), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(end, end.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 }
                 // The progress bar is hidden on every path, as it is in onFailure.
                 val end = this.target as DesawarBPActivity
@@ -396,7 +397,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                     }
                     // The status is compared, ignoring case, against a string resource rather than
                     // a literal.
-                    if (body.getStatus().equals((this.target as WonHistoryActivity).getString(2131886484), ignoreCase = true)) {
+                    if (body.getStatus().equals((this.target as WonHistoryActivity).getString(R.string.status_success), ignoreCase = true)) {
                         val context = this.payload as WonHistoryActivity
                         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         val end = this.target as WonHistoryActivity
@@ -415,7 +416,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                 } else {
                     val context = this.payload as WonHistoryActivity
                     val end = this.target as WonHistoryActivity
-                    Toast.makeText(context, end.getString(2131886463), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, end.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 }
                 // Refreshing stops on every path, whatever the result.
                 val end = this.target as WonHistoryActivity
@@ -448,7 +449,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
         when (this.kind) {
             9 -> {
                 val activity = this.target as DesawarBPActivity
-                Toast.makeText(activity.applicationContext, activity.getString(2131886403), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity.applicationContext, activity.getString(R.string.request_failed), Toast.LENGTH_LONG).show()
                 ui.TextFields.printError("starlinePlaceBid OnFailure ", t, System.out)
                 val activity2 = this.target as DesawarBPActivity
                 activity2.progressBar.visibility = View.GONE
@@ -460,7 +461,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                 out.println("bidHistory error $t")
                 val activity2 = this.target as WonHistoryActivity
                 val context = this.payload as WonHistoryActivity
-                Toast.makeText(context, activity2.getString(2131886403), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, activity2.getString(R.string.request_failed), Toast.LENGTH_SHORT).show()
             }
             13 -> {
                 val executor = (this.target as retrofit2.i).a

@@ -37,7 +37,7 @@ public final class ContactLinkClickListener implements View.OnClickListener {
                     contactInfoActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(contactInfoActivity, "WhatsApp not available", 0).show();
+                    Toast.makeText(contactInfoActivity, "WhatsApp not available", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -46,7 +46,7 @@ public final class ContactLinkClickListener implements View.OnClickListener {
                 if (str != null && !str.trim().isEmpty()) {
                     String link = linkActivity.telegramId;
                     if (link == null || link.trim().isEmpty()) {
-                        Toast.makeText(linkActivity, "Link not available", 0).show();
+                        Toast.makeText(linkActivity, "Link not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String trim = link.trim();
@@ -57,12 +57,12 @@ public final class ContactLinkClickListener implements View.OnClickListener {
                         linkActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(trim)));
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(linkActivity, "Unable to open link", 0).show();
+                        Toast.makeText(linkActivity, "Unable to open link", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 // Reached only when telegramId is null or blank.
-                Toast.makeText(linkActivity, "Telegram link not available", 0).show();
+                Toast.makeText(linkActivity, "Telegram link not available", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

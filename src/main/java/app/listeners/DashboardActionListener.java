@@ -55,9 +55,9 @@ public final class DashboardActionListener implements ActivityResultCallback, Sw
                 return true;
             default:
                 int itemId = menuItem.getItemId();
-                // Items with id 2131296514 or nav_profile go to page 2. Other items return false
+                // Items nav_account and nav_profile go to page 2. Other items return false
                 // and are not consumed.
-                if (itemId != 2131296514) {
+                if (itemId != R.id.nav_account) {
                     if (itemId == R.id.wallet) {
                         dashboardActivity.startActivity(new Intent(dashboardActivity, NotificationActivity.class));
                         return true;

@@ -52,8 +52,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Intent intent = new Intent(dashboardActivity, NewPassActivity.class);
                 // Both extra keys come from string resources, so NewPassActivity has to read them
                 // with the same resources.
-                intent.putExtra(dashboardActivity.getString(2131886145), 1);
-                intent.putExtra(dashboardActivity.getString(2131886422), credentials);
+                intent.putExtra(dashboardActivity.getString(R.string.pass_mode_key), 1);
+                intent.putExtra(dashboardActivity.getString(R.string.credentials_key), credentials);
                 dashboardActivity.startActivity(intent);
                 dashboardActivity.drawer.closeDrawers();
                 return;

@@ -4,13 +4,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.DashboardActivity;
 
@@ -39,10 +37,8 @@ public final class NoticeTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
-        String str = this.message;
         DashboardActivity dashboardActivity = this.activity;
-        switch (i) {
+        switch (action) {
             // This branch does network I/O and must run off the main thread. Only the dialog step
             // is posted back to the UI thread.
             case 0:
@@ -51,9 +47,8 @@ public final class NoticeTask implements Runnable {
                 HttpURLConnection httpURLConnection = null;
                 try {
                     try {
-                        HttpURLConnection openedConnection = (HttpURLConnection) new URL(str).openConnection();
-                        httpURLConnection = openedConnection;
-                        openedConnection.setRequestMethod("GET");
+                        httpURLConnection = (HttpURLConnection) new URL(message).openConnection();
+                        httpURLConnection.setRequestMethod("GET");
                         // The connect and read timeouts are each 8 seconds, so a dead server is
                         // given up on after about 16 seconds at most.
                         httpURLConnection.setConnectTimeout(8000);
@@ -65,11 +60,11 @@ public final class NoticeTask implements Runnable {
                             inputStream = httpURLConnection.getInputStream();
                             // The "\A" delimiter makes next() return the whole stream as one
                             // token.
-                            Scanner useDelimiter = new Scanner(inputStream).useDelimiter("\\A");
-                            String next = useDelimiter.hasNext() ? useDelimiter.next() : "";
-                            String trim = new JSONObject(next).optString("notice", "").trim();
-                            if (!trim.isEmpty()) {
-                                dashboardActivity.runOnUiThread(new NoticeTask(dashboardActivity, trim, 1));
+                            Scanner scanner = new Scanner(inputStream).useDelimiter("\\A");
+                            String body = scanner.hasNext() ? scanner.next() : "";
+                            String notice = new JSONObject(body).optString("notice", "").trim();
+                            if (!notice.isEmpty()) {
+                                dashboardActivity.runOnUiThread(new NoticeTask(dashboardActivity, notice, 1));
                             }
                         }
                         // The stream and connection are closed on every path: normal, caught
@@ -116,20 +111,20 @@ public final class NoticeTask implements Runnable {
                 if (dashboardActivity.isActive && !dashboardActivity.isFinishing() && !dashboardActivity.isDestroyed()) {
                     try {
                         AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity, R.style.TransparentAlertDialogTheme);
-                        View inflate = dashboardActivity.getLayoutInflater().inflate(R.layout.notice_layout, (ViewGroup) null);
-                        builder.setView(inflate);
+                        View noticeView = dashboardActivity.getLayoutInflater().inflate(R.layout.notice_layout, null);
+                        builder.setView(noticeView);
                         dashboardActivity.noticeDialog = builder.create();
                         // The dialog cannot be cancelled, so it closes only through the two
                         // buttons, and both record noticeShown.
                         dashboardActivity.noticeDialog.setCancelable(false);
 
-                        TextView titleTextView = (MaterialTextView) inflate.findViewById(R.id.title);
-                        TextView messageTextView = (MaterialTextView) inflate.findViewById(R.id.message);
-                        View closeView = (TextView) inflate.findViewById(R.id.closeNoticeId);
-                        View dontShowAgainView = (TextView) inflate.findViewById(R.id.dontShowNoticeId);
+                        TextView titleTextView = noticeView.findViewById(R.id.title);
+                        TextView messageTextView = noticeView.findViewById(R.id.message);
+                        View closeView = noticeView.findViewById(R.id.closeNoticeId);
+                        View dontShowAgainView = noticeView.findViewById(R.id.dontShowNoticeId);
 
                         titleTextView.setText("देखिए 🙂");
-                        messageTextView.setText(str);
+                        messageTextView.setText(message);
 
                         DashboardClickListener clickListener = new DashboardClickListener(dashboardActivity, 12);
                         closeView.setOnClickListener(clickListener);
@@ -150,6 +145,5 @@ public final class NoticeTask implements Runnable {
                     }
                 }
         }
-        return;
     }
 }

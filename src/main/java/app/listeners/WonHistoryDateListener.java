@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
+import java.util.Calendar;
+
 import com.lannoria.app.activityclass.WonHistoryActivity;
 
 /**
@@ -25,11 +27,10 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
         switch (this.action) {
             case 0:
                 WonHistoryActivity wonHistoryActivity = this.activity;
-                // Calendar constants 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is
-                // zero-based, so March arrives as 2.
-                wonHistoryActivity.toCalendar.set(1, year);
-                wonHistoryActivity.toCalendar.set(2, month);
-                wonHistoryActivity.toCalendar.set(5, dayOfMonth);
+                // The month is zero-based, so March arrives as 2.
+                wonHistoryActivity.toCalendar.set(Calendar.YEAR, year);
+                wonHistoryActivity.toCalendar.set(Calendar.MONTH, month);
+                wonHistoryActivity.toCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // Only a "to" date strictly earlier than the "from" date is rejected, and toCalendar
                 // goes back to the current end date. The "from" date is never checked against the
                 // "to" date.
@@ -44,9 +45,9 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 }
             default:
                 WonHistoryActivity historyActivity = this.activity;
-                historyActivity.fromCalendar.set(1, year);
-                historyActivity.fromCalendar.set(2, month);
-                historyActivity.fromCalendar.set(5, dayOfMonth);
+                historyActivity.fromCalendar.set(Calendar.YEAR, year);
+                historyActivity.fromCalendar.set(Calendar.MONTH, month);
+                historyActivity.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 historyActivity.startDate = historyActivity.fromCalendar.getTime();
                 historyActivity.fromDateText.setText(historyActivity.displayDateFormat.format(historyActivity.startDate));
                 return;

@@ -40,6 +40,7 @@ import androidx.appcompat.app.AlertDialog;
 import n.ActionMenuView;
 import n.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lannoria.app.R;
 import com.lannoria.app.activityclass.AuthActivity;
@@ -73,7 +74,6 @@ import m.w_2;
 
 import n.E0_2;
 import n.V0_2;
-import n.V_2;
 import n.m_2;
 
 import okhttp3.Call;
@@ -89,7 +89,7 @@ import retrofit2.Callback;
  * One class serves many unrelated callbacks: kind picks the behavior and target holds the object
  * that path casts to. A kind paired with the wrong target type throws ClassCastException.
  */
-public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.l_2, Callback, okhttp3.Callback {
+public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, ViewPager.OnPageChangeListener, o1.l_2, Callback, okhttp3.Callback {
     // Selects which of the combined callbacks this instance serves
     public final int kind;
 
@@ -211,7 +211,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
     }
 
     @Override
-    public void f(int value) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -356,7 +356,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
     }
 
     @Override
-    public void o(int value) {
+    public void onPageSelected(int position) {
     }
 
     /**
@@ -411,34 +411,34 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
         switch (this.kind) {
         case 20:
             AuthActivity authActivity = (AuthActivity) target;
-            authActivity.progressBar.setVisibility(8);
+            authActivity.progressBar.setVisibility(View.GONE);
             authActivity.sendButton.setEnabled(true);
-            Toast.makeText(authActivity, authActivity.getString(R.string.airplane), 0).show();
+            Toast.makeText(authActivity, authActivity.getString(R.string.airplane), Toast.LENGTH_SHORT).show();
             break;
         case 21:
             BidHistoryActivity bidHistoryActivity = (BidHistoryActivity) target;
             bidHistoryActivity.swipeRefresh.setRefreshing(false);
-            Toast.makeText(bidHistoryActivity, throwable.getMessage(), 0).show();
+            Toast.makeText(bidHistoryActivity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             break;
         case 22:
-            Toast.makeText((ChartActivity) target, "API Failed", 1).show();
+            Toast.makeText((ChartActivity) target, "API Failed", Toast.LENGTH_LONG).show();
             break;
         case 24:
             DishawarappActivity dishawarappActivity = (DishawarappActivity) target;
             dishawarappActivity.submitButton.setEnabled(true);
-            Toast.makeText(dishawarappActivity, "Network error", 0).show();
+            Toast.makeText(dishawarappActivity, "Network error", Toast.LENGTH_SHORT).show();
             break;
         case 25:
             ui.TextFields.printError("verifyUser ", throwable, System.out);
             OTPActivity oTPActivity = (OTPActivity) target;
-            Toast.makeText(oTPActivity, oTPActivity.getString(R.string.airplane), 0).show();
-            oTPActivity.progressBar.setVisibility(8);
+            Toast.makeText(oTPActivity, oTPActivity.getString(R.string.airplane), Toast.LENGTH_SHORT).show();
+            oTPActivity.progressBar.setVisibility(View.GONE);
             break;
         default:
         ui.TextFields.printError("verifyUser ", throwable, System.out);
         SPinActivity sPinActivity = (SPinActivity) target;
-        Toast.makeText(sPinActivity, sPinActivity.getString(R.string.airplane), 0).show();
-        sPinActivity.progressBar.setVisibility(8);
+        Toast.makeText(sPinActivity, sPinActivity.getString(R.string.airplane), Toast.LENGTH_SHORT).show();
+        sPinActivity.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -450,12 +450,12 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
         switch (kind) {
             case 20:
                 AuthActivity authActivity = (AuthActivity) target;
-                authActivity.progressBar.setVisibility(8);
+                authActivity.progressBar.setVisibility(View.GONE);
                 authActivity.sendButton.setEnabled(true);
                 if (genericApiResponse.raw().isSuccessful()) {
                     DataMain dataMain = (DataMain) genericApiResponse.body();
                     if (dataMain != null) {
-                        Toast.makeText(authActivity, dataMain.getMessage(), 0).show();
+                        Toast.makeText(authActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                         // The button stays disabled and any earlier timer is cancelled first, so
                         // only one countdown runs.
                         authActivity.sendButton.setEnabled(false);
@@ -468,7 +468,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     }
                 }
                 // Reached when the call failed or the body is null.
-                Toast.makeText(authActivity, authActivity.getString(R.string.go), 0).show();
+                Toast.makeText(authActivity, authActivity.getString(R.string.go), Toast.LENGTH_SHORT).show();
                 break;
             case 21:
                 BidHistoryActivity bidHistoryActivity = (BidHistoryActivity) target;
@@ -477,17 +477,16 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     DataGaliBidHistory dataGaliBidHistory = (DataGaliBidHistory) genericApiResponse.body();
                     if (dataGaliBidHistory != null && dataGaliBidHistory.getStatus().equalsIgnoreCase("success")) {
                         bidHistoryActivity.items.clear();
-                        List listA = new ArrayList<>(dataGaliBidHistory.getData());
-                        bidHistoryActivity.getClass();
+                        List<DataGaliBidHistory.Bid> bids = new ArrayList<>(dataGaliBidHistory.getData());
                         // Group bids by game and minute, summing their points
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        for (DataGaliBidHistory.Bid bid : (ArrayList<DataGaliBidHistory.Bid>) listA) {
+                        for (DataGaliBidHistory.Bid bid : bids) {
                             String bidded_at = bid.getBidded_at();
                             // A shorter bidded_at is used whole as part of the key.
                             if (bidded_at.length() >= 16) {
                                 bidded_at = bidded_at.substring(0, 16);
                             }
-                            String str = bid.getGame_id() + "_" + bidded_at;
+                            String key = bid.getGame_id() + "_" + bidded_at;
                             int points;
                             try {
                                 // Points that are not an integer count as 0: "10", "abc" and "5"
@@ -496,20 +495,19 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                             } catch (Exception ignored) {
                                 points = 0;
                             }
-                            if (!linkedHashMap.containsKey(str)) {
+                            if (!linkedHashMap.containsKey(key)) {
                                 // A group keeps the id and bidded_at of its first bid.
                                 BidGroup bidGroup = new BidGroup();
                                 bidGroup.gameName = bid.getGame_name();
-                                bid.getGame_id();
                                 bidGroup.id = bid.getId();
                                 bidGroup.biddedAt = bid.getBidded_at();
                                 bidGroup.totalPoints = 0;
                                 bidGroup.bids = new ArrayList();
-                                linkedHashMap.put(str, bidGroup);
+                                linkedHashMap.put(key, bidGroup);
                             }
-                            BidGroup bidGroup2 = (BidGroup) linkedHashMap.get(str);
-                            bidGroup2.totalPoints += points;
-                            bidGroup2.bids.add(bid);
+                            BidGroup group = (BidGroup) linkedHashMap.get(key);
+                            group.totalPoints += points;
+                            group.bids.add(bid);
                         }
                         bidHistoryActivity.items.addAll(new ArrayList(linkedHashMap.values()));
                         bidHistoryActivity.adapter.notifyDataSetChanged();
@@ -517,7 +515,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     }
                 }
                 // Reached when the call failed, the body is null or status is not "success".
-                Toast.makeText(bidHistoryActivity, "No Record Found", 0).show();
+                Toast.makeText(bidHistoryActivity, "No Record Found", Toast.LENGTH_SHORT).show();
                 break;
             case 22:
                 ChartActivity chartActivity = (ChartActivity) target;
@@ -571,7 +569,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     }
                 } catch (Exception e) {
                     // Rows added before the exception stay in the table.
-                    Toast.makeText(chartActivity, "Parse Error", 1).show();
+                    Toast.makeText(chartActivity, "Parse Error", Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;
@@ -581,7 +579,7 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                 if (genericApiResponse.raw().isSuccessful()) {
                     DataMain dataMain2 = (DataMain) genericApiResponse.body();
                     if (dataMain2 != null) {
-                        Toast.makeText(dishawarappActivity, dataMain2.getMessage(), 0).show();
+                        Toast.makeText(dishawarappActivity, dataMain2.getMessage(), Toast.LENGTH_SHORT).show();
                         // Only code "100" resets the amount and the current page; any other code
                         // just shows the message.
                         if ("100".equals(dataMain2.getCode())) {
@@ -640,43 +638,43 @@ public class ResponseHandler implements q_2, Z0.b_2, l_2, E0_2, w_2, j, V_2, o1.
                     }
                 }
                 // Reached when the call failed or the body is null.
-                Toast.makeText(dishawarappActivity, "Server error", 0).show();
+                Toast.makeText(dishawarappActivity, "Server error", Toast.LENGTH_SHORT).show();
                 break;
             case 25:
                 boolean successful = genericApiResponse.raw().isSuccessful();
                 OTPActivity oTPActivity = (OTPActivity) target;
                 if (successful) {
-                    Toast.makeText(oTPActivity, ((DataMain) genericApiResponse.body()).getMessage(), 0).show();
+                    Toast.makeText(oTPActivity, ((DataMain) genericApiResponse.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(oTPActivity, oTPActivity.getString(R.string.go), 0).show();
+                    Toast.makeText(oTPActivity, oTPActivity.getString(R.string.go), Toast.LENGTH_SHORT).show();
                 }
-                oTPActivity.progressBar.setVisibility(8);
+                oTPActivity.progressBar.setVisibility(View.GONE);
                 break;
             default:
                 boolean successful2 = genericApiResponse.raw().isSuccessful();
                 SPinActivity sPinActivity = (SPinActivity) target;
                 if (!successful2) {
-                    Toast.makeText(sPinActivity, sPinActivity.getString(R.string.go), 0).show();
+                    Toast.makeText(sPinActivity, sPinActivity.getString(R.string.go), Toast.LENGTH_SHORT).show();
                 } else {
                     DataMain dataMain3 = (DataMain) genericApiResponse.body();
-                    Toast.makeText(sPinActivity, dataMain3.getMessage(), 0).show();
+                    Toast.makeText(sPinActivity, dataMain3.getMessage(), Toast.LENGTH_SHORT).show();
                     if (dataMain3.getStatus().equals("success")) {
                         Intent intent = new Intent(sPinActivity, OTPActivity.class);
                         intent.putExtra(sPinActivity.getString(R.string.update), 400);
                         intent.putExtra(sPinActivity.getString(R.string.enter), AppPrefs.prefs(sPinActivity).getString("phoneNumber", null));
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         // (0x10008000), so the new screen starts a fresh task.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         sPinActivity.startActivity(intent);
                     }
                 }
                 // The progress bar is hidden on both outcomes.
-                sPinActivity.progressBar.setVisibility(8);
+                sPinActivity.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void p(int value, float amount) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

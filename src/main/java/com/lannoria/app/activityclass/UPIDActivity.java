@@ -73,21 +73,18 @@ public class UPIDActivity extends BaseActivity {
         switch (upiMode) {
             case 1: {
                 SharedPreferences prefs = getSharedPreferences("appName", MODE_PRIVATE);
-                String str = prefs.getString("pUPIId", null);
                 // With no stored ID the value is null, and setText(null) shows an empty field.
-                upiIdField.setText(str);
+                upiIdField.setText(prefs.getString("pUPIId", null));
                 break;
             }
             case 2: {
                 SharedPreferences prefs = getSharedPreferences("appName", MODE_PRIVATE);
-                String str = prefs.getString("ppUPIId", null);
-                upiIdField.setText(str);
+                upiIdField.setText(prefs.getString("ppUPIId", null));
                 break;
             }
             case 3: {
                 SharedPreferences prefs = getSharedPreferences("appName", MODE_PRIVATE);
-                String str = prefs.getString("gPayUPIId", null);
-                upiIdField.setText(str);
+                upiIdField.setText(prefs.getString("gPayUPIId", null));
                 break;
             }
         }

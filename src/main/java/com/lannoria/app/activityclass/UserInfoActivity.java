@@ -64,12 +64,9 @@ public class UserInfoActivity extends BaseActivity {
         startService(new Intent(this, YourService.class));
         // A key with no stored value gives null, which leaves that field empty.
         SharedPreferences prefs = getSharedPreferences("appName", MODE_PRIVATE);
-        String str = prefs.getString("userName", null);
-        nameField.setText(str);
-        str = prefs.getString("phoneNumber", null);
-        phoneField.setText(str);
-        str = prefs.getString("ClientMail", null);
-        emailField.setText(str);
+        nameField.setText(prefs.getString("userName", null));
+        phoneField.setText(prefs.getString("phoneNumber", null));
+        emailField.setText(prefs.getString("ClientMail", null));
         // This puts the cursor after the last character of the name.
         nameField.setSelection(nameField.getText().length());
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 15));

@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
         toolbar = findViewById(R.id.topAppBar);
         toolbar.setVisibility(View.GONE);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 16));
-        TextView txtMsg = findViewById(2131296382);
+        TextView txtMsg = findViewById(R.id.webConnectionMsg);
         txtMsg.setVisibility(View.GONE);
         WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
