@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads the picked QR image (kind 14); the server's "qr_value" becomes the withdrawal's
- * pendingValue.
+ * uploadedQr.
  */
 public final class UploadRunnable implements Runnable {
     public final int kind;
@@ -49,7 +49,7 @@ public final class UploadRunnable implements Runnable {
                 message = reply.optString("message");
                 if ("success".equalsIgnoreCase(reply.optString("status"))) {
                     String value = reply.getString("qr_value");
-                    activity.runOnUiThread(() -> activity.pendingValue = value);
+                    activity.runOnUiThread(() -> activity.uploadedQr = value);
                 }
             }
         } catch (Exception e) {

@@ -177,7 +177,7 @@ public class AccountTest {
         user.put("bank_account_no", "00112233");
         user.put("gpay_mobile_no", "9000000001");
         var form = open(WithdrawNewActivity.class, null);
-        assertTrue(until(() -> "00112233".equals(form.nameField.getText().toString())));
+        assertTrue(until(() -> "00112233".equals(form.accountNoField.getText().toString())));
         assertTrue(submitSays(form, "", "Enter amount"));
         assertTrue(submitSays(form, "50", "Minimum withdraw is 1000"));
         assertTrue(submitSays(form, "200000", "Maximum withdraw is 100000"));
@@ -192,7 +192,7 @@ public class AccountTest {
         form.paymentGroup.check(R.id.bank);
         assertTrue(submitSays(form, "600", "Enter complete bank details"));
         form.paymentGroup.check(R.id.gpay);
-        assertEquals("9000000001", form.noteField.getText().toString());
+        assertEquals("9000000001", form.mobileField.getText().toString());
         assertTrue(submitSays(form, "600", "Withdrawal requested"));
         assertEquals("600 gpay_mobile_no 4400", lastWithdrawal("amount") + " " + lastWithdrawal("method") + " " + user.get("balance"));
         assertEquals("", form.amountField.getText().toString());
@@ -212,9 +212,9 @@ public class AccountTest {
         Uri image = Uri.parse("content://gallery.test/qr/1");
         shadowOf(app().getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream("qr".getBytes()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        assertTrue(until(() -> api().uploads.containsKey(form.pendingValue)));
+        assertTrue(until(() -> api().uploads.containsKey(form.uploadedQr)));
         assertTrue(submitSays(form, "700", "Withdrawal requested"));
-        assertEquals("qr " + form.pendingValue, lastWithdrawal("method") + " " + lastWithdrawal("qr_value"));
+        assertEquals("qr " + form.uploadedQr, lastWithdrawal("method") + " " + lastWithdrawal("qr_value"));
     }
 
     @Test

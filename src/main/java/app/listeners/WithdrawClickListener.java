@@ -82,58 +82,58 @@ public final class WithdrawClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(activity.pendingNote)) {
+        if (TextUtils.isEmpty(activity.selectedMethod)) {
             message = Toast.makeText(activity, "Select withdraw method", Toast.LENGTH_SHORT);
             message.show();
             return;
         }
         // The requestWithdrawal arguments are positional: bank details go in slots 3 to 5, the
         // mobile number in 6, the QR value in 7, and unused slots are null.
-        if (activity.pendingNote.equals("bank_name")) {
-            if (TextUtils.isEmpty(activity.accountField.getText()) || TextUtils.isEmpty(activity.nameField.getText()) || TextUtils.isEmpty(activity.phoneField.getText())) {
+        if (activity.selectedMethod.equals("bank_name")) {
+            if (TextUtils.isEmpty(activity.bankNameField.getText()) || TextUtils.isEmpty(activity.accountNoField.getText()) || TextUtils.isEmpty(activity.ifscField.getText())) {
                 Toast.makeText(activity, "Enter complete bank details", Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.requestWithdrawal(
                     amountText,
-                    activity.pendingNote,
-                    activity.accountField.getText().toString(),
-                    activity.nameField.getText().toString(),
-                    activity.phoneField.getText().toString(),
+                    activity.selectedMethod,
+                    activity.bankNameField.getText().toString(),
+                    activity.accountNoField.getText().toString(),
+                    activity.ifscField.getText().toString(),
                     null,
                     null
             );
             return;
         }
-        if (activity.pendingNote.equals("qr")) {
-            if (TextUtils.isEmpty(activity.pendingValue)) {
+        if (activity.selectedMethod.equals("qr")) {
+            if (TextUtils.isEmpty(activity.uploadedQr)) {
                 Toast.makeText(activity, "Please upload QR Code", Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.requestWithdrawal(
                     amountText,
-                    activity.pendingNote,
+                    activity.selectedMethod,
                     null,
                     null,
                     null,
                     null,
-                    activity.pendingValue
+                    activity.uploadedQr
             );
             return;
         }
         // Every method other than bank_name and qr, such as paytm, phonepe or gpay, uses the
         // mobile-number path.
-        if (TextUtils.isEmpty(activity.noteField.getText())) {
+        if (TextUtils.isEmpty(activity.mobileField.getText())) {
             Toast.makeText(activity, "Enter mobile number", Toast.LENGTH_SHORT).show();
             return;
         }
         activity.requestWithdrawal(
                 amountText,
-                activity.pendingNote,
+                activity.selectedMethod,
                 null,
                 null,
                 null,
-                activity.noteField.getText().toString(),
+                activity.mobileField.getText().toString(),
                 null
         );
     }

@@ -35,10 +35,10 @@ public final class WithdrawDetailsCallback implements Callback {
             // saved mobile numbers.
             activity.userData = body.getData();
             if (!TextUtils.isEmpty(activity.userData.getBank_account_no())) {
-                activity.accountField.setText(activity.userData.getBank_name());
-                activity.amountInput.setText(activity.userData.getAccount_holder_name());
-                activity.nameField.setText(activity.userData.getBank_account_no());
-                activity.phoneField.setText(activity.userData.getIfsc_code());
+                activity.bankNameField.setText(activity.userData.getBank_name());
+                activity.holderNameField.setText(activity.userData.getAccount_holder_name());
+                activity.accountNoField.setText(activity.userData.getBank_account_no());
+                activity.ifscField.setText(activity.userData.getIfsc_code());
             }
         }
     }

@@ -40,15 +40,15 @@ public class WithdrawNewActivity extends BaseActivity {
 
     public LinearLayout layoutOption1, layoutOption2, layoutOption3,layoutOption4;
     public RadioButton radioOption1;
-    public EditText amountInput;
+    public EditText holderNameField;
     public MaterialToolbar toolbar;
     public EditText amountField;
-    public EditText accountField;
+    public EditText bankNameField;
 
 
-    public EditText nameField;
-    public EditText phoneField;
-    public EditText noteField;
+    public EditText accountNoField;
+    public EditText ifscField;
+    public EditText mobileField;
 
 
     public RadioGroup paymentGroup;
@@ -59,8 +59,8 @@ public class WithdrawNewActivity extends BaseActivity {
 
     public DataLogIN.Data userData;
 
-    public String pendingValue = "";
-    public String pendingNote = "";
+    public String uploadedQr = "";
+    public String selectedMethod = "";
 
 
     public TextView minAmountLabel;
@@ -93,11 +93,11 @@ public class WithdrawNewActivity extends BaseActivity {
 
         paymentGroup = findViewById(R.id.paymentGroup);
         amountField = findViewById(R.id.amountField);
-        accountField = findViewById(R.id.accountField);
-        amountInput = findViewById(R.id.amountInput);
-        nameField = findViewById(R.id.nameField);
-        phoneField = findViewById(R.id.phoneField);
-        noteField = findViewById(R.id.noteField);
+        bankNameField = findViewById(R.id.accountField);
+        holderNameField = findViewById(R.id.amountInput);
+        accountNoField = findViewById(R.id.nameField);
+        ifscField = findViewById(R.id.phoneField);
+        mobileField = findViewById(R.id.noteField);
         radioOption2 = findViewById(R.id.radioOption2);
         radioOption3 = findViewById(R.id.radioOption3);
         radioOption5 = findViewById(R.id.radioOption5);
@@ -144,10 +144,10 @@ public class WithdrawNewActivity extends BaseActivity {
     }
 
     /**
-     * withdraw() takes its arguments in a different order from this method. Note comes before the
-     * amount, and ifsc comes before branchName.
+     * withdraw() takes its arguments in a different order from this method. The QR value and the
+     * account holder's name come before ifsc, and ifsc comes before accountNo.
      */
-    public final void requestWithdrawal(String format, String account, String nameField, String branchName, String ifsc, String phoneField, String noteField) {
+    public final void requestWithdrawal(String amount, String method, String bankName, String accountNo, String ifsc, String mobile, String qrValue) {
 
         String token = getSharedPreferences("appName", MODE_PRIVATE).getString("SignInToken", null);
 
@@ -155,14 +155,14 @@ public class WithdrawNewActivity extends BaseActivity {
 
         Call call = ApiClient.getApi().withdraw(
                 token ,
-                format,
-                account,
-                nameField,
-                noteField,
-                amountInput.getText().toString() ,
+                amount,
+                method,
+                bankName,
+                qrValue,
+                holderNameField.getText().toString() ,
                 ifsc,
-                branchName,
-                phoneField
+                accountNo,
+                mobile
         );
         call.enqueue(new ActionCallback(this, 5));
 
