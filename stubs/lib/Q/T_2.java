@@ -1,26 +1,12 @@
-// Stand-in for AndroidX core's ViewCompat (R8 name Q.T_2): view animators and window-insets apply/dispatch, only what CallbackHandler calls.
+// Stand-in for AndroidX core's ViewCompat (R8 name Q.T_2): window-insets apply/dispatch, only what CallbackHandler calls.
 package Q;
 
 import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import java.util.WeakHashMap;
-
 public final class T_2 {
-    // One animator per view, so repeated a(view) calls share it
-    public static final WeakHashMap<View, ViewAnimator> a = new WeakHashMap<>();
-
     private T_2() {
-    }
-
-    public static ViewAnimator a(View view) {
-        ViewAnimator animator = a.get(view);
-        if (animator == null) {
-            animator = new ViewAnimator(view);
-            a.put(view, animator);
-        }
-        return animator;
     }
 
     /** Lets the view itself apply the insets; returns what it leaves. */

@@ -17,7 +17,7 @@ public class A_2 {
     public PopupWindow E;
     // The action-mode view
     public View D;
-    public Q.ViewAnimator G;
+    public androidx.core.view.ViewPropertyAnimatorCompat G;
     public l.b_2 C;
     // Whether back should end the action mode, as K() last set it
     public boolean backEndsActionMode;

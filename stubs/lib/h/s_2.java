@@ -1,13 +1,13 @@
 // Stand-in for AppCompat's merged ViewPropertyAnimatorListenerAdapter (R8 name h.s_2): kind 2 hides the action-mode view once its fade-out ends.
 package h;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import app.callback.CallbackHandler;
 
-public class s_2 extends AnimatorListenerAdapter {
+public class s_2 extends ViewPropertyAnimatorListenerAdapter {
     public final CallbackHandler handler;
     public final int kind;
 
@@ -17,7 +17,7 @@ public class s_2 extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animation) {
+    public void onAnimationEnd(View view) {
         if (kind != 2) {
             return;
         }
@@ -29,7 +29,7 @@ public class s_2 extends AnimatorListenerAdapter {
             delegate.E.dismiss();
         }
         if (delegate.G != null) {
-            delegate.G.d(null);
+            delegate.G.setListener(null);
             delegate.G = null;
         }
     }

@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.provider.FontsContractCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
@@ -209,7 +210,6 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
     override fun a(mode: l.b_2, menu: m.l_2): Boolean {
         val delegate = this.target as A_2
         val decorView = delegate.I
-        T_2.a
         H_2.c(decorView)
         return (this.payload as l.a_2).a(mode, menu)
     }
@@ -227,17 +227,16 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
         val actionModePopupWindow = delegate.D
         if (actionModePopupWindow != null) {
             val p = delegate.G
-            p?.b()
-            val animator = T_2.a(delegate.D)
-            animator.a(0.0f)
+            p?.cancel()
+            val animator = ViewCompat.animate(actionModePopupWindow)
+            animator.alpha(0.0f)
             delegate.G = animator
-            animator.d(h.s_2(this, 2))
+            animator.setListener(h.s_2(this, 2))
         }
         val listener2 = delegate.v
         (listener2 as h.l_2).onSupportActionModeFinished(delegate.C)
         delegate.C = null
         val topWindowDecorView = delegate.I
-        T_2.a
         H_2.c(topWindowDecorView)
         delegate.K()
     }
@@ -364,8 +363,8 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
                         end.bidLayout.visibility = View.GONE
 
                         val builder = AlertDialog.Builder(end)
-                        val viewGroup: View = LayoutInflater.from(end).inflate(R.layout.dialog_bid_placed, null as ViewGroup?)
-                        builder.setView(viewGroup)
+                        val dialogView = LayoutInflater.from(end).inflate(R.layout.dialog_bid_placed, null)
+                        builder.setView(dialogView)
                         end.dialog = builder.create()
                         end.dialog.show()
                         end.dialog.window!!.setBackgroundDrawableResource(R.drawable.dialog_background)
