@@ -32,7 +32,7 @@ public abstract class StackTraceUtils {
         // Any Throwable from the lookup is passed to a_2.c instead of escaping the static
         // initializer.
         try {
-            simpleCanonicCorContinuationName = H4.a_2.class.getCanonicalName();
+            simpleCanonicCorContinuationName = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable e) {
             simpleCanonicCorContinuationName = android.support.v4.media.session.a_2.c(e);
         }

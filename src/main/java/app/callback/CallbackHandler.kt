@@ -1,6 +1,5 @@
 package app.callback
 
-import Q.H_2
 import Q.T_2
 import Q.u_2
 import Q.y0_2
@@ -210,7 +209,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
     override fun a(mode: l.b_2, menu: m.l_2): Boolean {
         val delegate = this.target as A_2
         val decorView = delegate.I
-        H_2.c(decorView)
+        ViewCompat.requestApplyInsets(decorView)
         return (this.payload as l.a_2).a(mode, menu)
     }
 
@@ -237,7 +236,7 @@ class CallbackHandler : u_2, b5.d_2, l.a_2, Callback<Any?>, ConfirmClickListener
         (listener2 as h.l_2).onSupportActionModeFinished(delegate.C)
         delegate.C = null
         val topWindowDecorView = delegate.I
-        H_2.c(topWindowDecorView)
+        ViewCompat.requestApplyInsets(topWindowDecorView)
         delegate.K()
     }
 
